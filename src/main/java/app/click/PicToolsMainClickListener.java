@@ -1,0 +1,76 @@
+package app.click;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.ralrobex.pic_toolslibrary.CaptureScanActivity;
+import com.ralrobex.pic_toolslibrary.PCCompressActivity;
+import com.ralrobex.pic_toolslibrary.PicToolsMainActivity;
+import com.ralrobex.pic_toolslibrary.WaterMarkActivity;
+import com.wh.shandu.R;
+
+import java.util.Arrays;
+
+import a8.a_2;
+import u.i_2;
+
+/**
+ * One listener type serves three buttons of PicToolsMainActivity. kind 0 configures and starts
+ * scanning, 1 opens WaterMarkActivity, and any other value opens PCCompressActivity.
+ */
+public final class PicToolsMainClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PicToolsMainActivity activity;
+
+    public PicToolsMainClickListener(PicToolsMainActivity picToolsMainActivity, int i) {
+        this.kind = i;
+        this.activity = picToolsMainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Activity activity = this.activity;
+                int i = PicToolsMainActivity.defaultFlag;
+                i_2.p(activity, "this$0");
+                a_2 scanOptionsBuilder = new a_2(activity);
+                // Limits the accepted format list to the single entry "QR_CODE". Arrays.asList
+                // returns a fixed-size list, so adding to it later throws
+                // UnsupportedOperationException.
+                scanOptionsBuilder.c = Arrays.asList(new String[]{"QR_CODE"});
+                String string = activity.getString(R.string.scan_for_camera);
+                // The prompt key is written only when the string is non-null, so a null leaves no
+                // "PROMPT_MESSAGE" entry at all.
+                if (string != null) {
+                    scanOptionsBuilder.b.put("PROMPT_MESSAGE", string);
+                }
+                Integer num = 0;
+                // Camera id 0, orientation left unlocked, and beep and barcode image turned on.
+                // Every option goes into map b under its string key.
+                scanOptionsBuilder.b.put("SCAN_CAMERA_ID", num);
+                Boolean bool = Boolean.FALSE;
+                scanOptionsBuilder.b.put("SCAN_ORIENTATION_LOCKED", bool);
+                Boolean enabled = Boolean.TRUE;
+                scanOptionsBuilder.b.put("BEEP_ENABLED", enabled);
+                scanOptionsBuilder.b.put("BARCODE_IMAGE_ENABLED", enabled);
+                // CaptureScanActivity and all options in b are set before a() runs.
+                scanOptionsBuilder.d = CaptureScanActivity.class;
+                scanOptionsBuilder.a();
+                return;
+            case 1:
+                Activity watermarkHost = this.activity;
+                int watermarkFlag = PicToolsMainActivity.defaultFlag;
+                i_2.p(watermarkHost, "this$0");
+                watermarkHost.startActivity(new Intent(watermarkHost, WaterMarkActivity.class));
+                return;
+            default:
+                Activity compressHost = this.activity;
+                int compressFlag = PicToolsMainActivity.defaultFlag;
+                i_2.p(compressHost, "this$0");
+                compressHost.startActivity(new Intent(compressHost, PCCompressActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package app.dispatch
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.ralrobex.pic_toolslibrary.PictureNineActivity
+import com.ralrobex.pic_toolslibrary.WaterMarkActivity
+import com.ralrobex.pic_toolslibrary.utils.ColorPickerUtils
+import com.ralrobex.pic_toolslibrary.utils.LoadingUtils
+import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
+import com.ralrobex.smalltoolslibrary.DrawActivity
+import com.ralrobex.smalltoolslibrary.LedActivity
+import com.ralrobex.smalltoolslibrary.QRCodeActivity
+import com.google.common.util.concurrent.ListenableFuture
+import com.wh.shandu.R
+import editpage.EditPageClickHandler
+import viewmodel.AccountViewModel
+import watermark.ImageWatermark
+import watermark.TextWatermark
+import watermarkrender.WatermarkRenderer
+
+/**
+ * Shared callback implementation; [kind] selects which callback body runs for [target].
+ */
+class EventRouter(
+    val target: Any,
+    val kind: Int
+) : CallbackToFutureAdapter.Resolver<Void>,
+    a9.c_2,
+    ColorPickerUtils.OnColorPickedListener,
+    wa.b_2<Any?>,
+    i5.a_2,
+    ImageAnalysis.Analyzer,
+    j.a_2<Any?, Any?> {
+
+    /**
+     * target must be an AccountViewModel and input a List; otherwise the casts throw
+     * ClassCastException.
+     */
+    override fun a_6(input: Any?): Any? {
+        val viewModel = target as AccountViewModel
+        val list = input as List<*>
+
+        return androidx.lifecycle.g0_2.a(viewModel.accountsLiveData, LiveDataMapper(viewModel, list, 6))
+    }
+
+    /**
+     * Error path: prints the trace, then dismisses the shared loading dialog and hides the loading
+     * layout so the screen is usable again.
+     */
+    override fun b(value: Any?) {
+        val activity = target as PictureNineActivity
+        val error = value as Throwable
+        error.printStackTrace()
+        LoadingUtils.dialog.dismiss()
+        activity.loadingLayout.visibility = View.GONE
+    }
+
+    override fun c(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
+        val handler = target as EditPageClickHandler
+        // The switch to photo mode and the picker happen only when every requested permission is
+        // granted. Otherwise the denied list is shown.
+        if (allGranted) {
+            handler.activity.editMode = "0"
+            handler.activity.resetViews()
+            handler.activity.photoTab.setImageResource(R.drawable.photo_press)
+            handler.activity.backgroundTab.setImageResource(R.drawable.bg_unpress)
+            handler.activity.blendTab.setImageResource(R.drawable.blend_unpress)
+            val intent = Intent("android.intent.action.PICK")
+            intent.setTypeAndNormalize("Image/*")
+            // The picked image comes back through the activity result with request code 100.
+            handler.activity.startActivityForResult(Intent.createChooser(intent, "Select Image"), 100)
+        } else {
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(handler.activity, "这些权限被拒绝: $deniedList", 1).show()
+        }
+    }
+
+    override fun d(dialog: DialogInterface, color: Int, allColors: Array<Int?>) {
+        // kind selects the target: 9 is WaterMarkActivity, 12 DrawActivity, 13 LedActivity, and
+        // anything else QRCodeActivity. A mismatched target throws ClassCastException.
+        when (kind) {
+            9 -> {
+                val activity = target as WaterMarkActivity
+                activity.watermarkColor = color
+                activity.binding!!.colorCard.setCardBackgroundColor(color)
+                // With empty input nothing is rendered. The preview falls back to the
+                // unwatermarked source bitmap and the field shows an error.
+                if (TextUtils.isEmpty(activity.binding!!.watermarkInput.getText().toString())) {
+                    activity.binding!!.watermarkInputLayout.error = activity.getString(R.string.please_input_shuiying)
+                    activity.binding!!.watermarkInputLayout.setErrorEnabled(true)
+                    activity.binding!!.previewImage.setImageBitmap(activity.sourceBitmap)
+                } else {
+                    // b1, b2 and b3 append zero, one or two newlines. Any other checked id keeps
+                    // the previous watermarkText.
+                    when (activity.binding!!.spacingGroup.getCheckedButtonId()) {
+                        R.id.b1 -> activity.watermarkText = activity.binding!!.watermarkInput.getText().toString()
+                        R.id.b2 -> activity.watermarkText = activity.binding!!.watermarkInput.getText().toString() + '\n'
+                        R.id.b3 -> activity.watermarkText = activity.binding!!.watermarkInput.getText().toString() + "\n\n"
+                        else -> {}
+                    }
+                    val textWatermark = TextWatermark(activity.watermarkText)
+                    textWatermark.color = activity.watermarkColor
+                    textWatermark.size = activity.binding!!.sizeSeekBar.progress
+                    textWatermark.rotation.angle = activity.binding!!.rotationSeekBar.progress.toDouble()
+                    textWatermark.alpha = activity.binding!!.alphaSeekBar.progress
+                    activity.textWatermark = textWatermark
+                    val bitmap = activity.sourceBitmap
+                    val textWatermarks = ArrayList<TextWatermark>()
+                    val imageWatermarks = ArrayList<ImageWatermark>()
+                    val watermark = activity.textWatermark!!
+                    // Renders only the single text watermark. Both lists passed in are empty.
+                    val renderer = WatermarkRenderer(activity, bitmap, null, imageWatermarks, watermark, textWatermarks, true)
+                    activity.binding!!.previewImage.setImageBitmap(renderer.resultBitmap)
+                }
+            }
+
+            12 -> {
+                val activity = target as DrawActivity
+                activity.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
+                activity.drawView.setPenColor(color)
+            }
+
+            13 -> {
+                val activity = target as LedActivity
+                activity.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
+                // A failure updating the card is swallowed, so colorString still changes even when
+                // the card does not.
+                try {
+                    activity.binding.colorCard.setCardBackgroundColor(color)
+                } catch (e: Exception) {
+                }
+            }
+
+            else -> {
+                val activity = target as QRCodeActivity
+                activity.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
+                try {
+                    activity.binding.colorCard.setCardBackgroundColor(color)
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void>): Any? {
+        // The returned string only labels the future for debugging and toString. kind selects the
+        // target type, and a mismatch throws ClassCastException.
+        return when (kind) {
+            0 -> {
+                val control = target as m.l_2
+                control.c.execute(androidx.appcompat.app.q_2(control, completer, 2))
+                "triggerAePrecapture"
+            }
+
+            1 -> {
+                val session = target as m.j1
+                // The future stays pending until something completes this stored completer.
+                session.r = completer
+                "ClosingDeferrableSurfaceFuture[session=$session]"
+            }
+
+            2 -> {
+                val control = target as r.c_2
+                control.d.execute(m.f_2(control, completer, 6))
+                "clearCaptureRequestOptions"
+            }
+
+            3 -> {
+                val cameraX = target as s.v_2
+                val repository = cameraX.a
+                // Under the repository lock: with no cameras, the pending deinit future is reused,
+                // or an already completed one is used. Otherwise cameras move to the releasing
+                // set, each gets a release listener, and the map is cleared. One deinit future is
+                // created and shared by repeated calls.
+                val future: ListenableFuture<*> = synchronized(repository.a) {
+                    if (repository.b.isEmpty()) {
+                        repository.d ?: w.f_2.d(null)
+                    } else {
+                        var deinitFuture = repository.d
+                        if (deinitFuture == null) {
+                            deinitFuture = CallbackToFutureAdapter.getFuture(CallbackAdapter(repository, 4))
+                            repository.d = deinitFuture
+                        }
+                        repository.c.addAll(repository.b.values)
+                        for (camera in repository.b.values) {
+                            camera.f().addListener(androidx.appcompat.app.q_2(repository, camera, 16), u.i_2.u())
+                        }
+                        repository.b.clear()
+                        deinitFuture
+                    }
+                }
+
+                // The completer is resolved on cameraX.d once repository shutdown finishes.
+                future.addListener(s.q_2(cameraX, completer, 1), cameraX.d)
+                "CameraX shutdownInternal"
+            }
+
+            4 -> {
+                val reader = target as s.n1_2
+                synchronized(reader.a) {
+                    // Assigned under reader.a so it is seen consistently by code holding that
+                    // lock.
+                    reader.k = completer
+                    "ProcessingImageReader-close"
+                }
+            }
+
+            else -> {
+                val surface = target as t.x_2
+                synchronized(surface.a) {
+                    surface.d = completer
+                }
+                "DeferrableSurface-termination($surface)"
+            }
+        }
+    }
+
+    override fun analyze(image: ImageProxy) {
+        when {
+            kind == 10 -> {
+                val activity = target as NewCameraMagnifygActivity
+                if (activity.isAnalyzing) {
+                    // The buffer is sized from the first analyzed frame and reused for all later
+                    // frames.
+                    if (activity.bitmapBuffer == null) {
+                        Log.d("测试", "方向：" + image.imageInfo.rotationDegrees)
+                        activity.bitmapBuffer = Bitmap.createBitmap(
+                            image.width,
+                            image.height,
+                            Bitmap.Config.ARGB_8888
+                        )
+                    }
+                    // use closes the frame after conversion. Under KEEP_ONLY_LATEST the next frame
+                    // is delivered only after the previous one is closed.
+                    image.use {
+                        activity.converter!!.yuvToRgb(image.image!!, activity.bitmapBuffer!!)
+                    }
+                    val layoutParams =
+                        activity.findViewById<View>(R.id.box_prediction)
+                            .layoutParams as ViewGroup.MarginLayoutParams
+                    // Fixed values in pixels, reapplied on every analyzed frame.
+                    layoutParams.topMargin = 20
+                    layoutParams.leftMargin = 30
+                    layoutParams.width = 400
+                    layoutParams.height = 500
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.ralrobex.pic_toolslibrary;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralrobex.pic_toolslibrary.utils.ImageFileUtils;
+import com.wh.shandu.R;
+
+import app.click.PictureActionListener;
+import app.click.PictureClickListener;
+
+import binding.ActivityPictureLowpolyBinding;
+
+import java.util.ArrayList;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import systembar.SdkConfig;
+
+import transition.TransitionHelper;
+
+/**
+ * Lets the user pick one or more images and set the value held in k_2.f with the seek bar, then
+ * generate and save through the click listeners.
+ */
+public class PictureLowPolyActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public Bitmap sourceBitmap = null;
+    public ActivityPictureLowpolyBinding binding;
+ public   boolean pendingProcess;
+   public  ImageView imageView;
+    public  Intent pickIntent=new Intent(Intent.ACTION_GET_CONTENT);
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        binding=(ActivityPictureLowpolyBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.activity_picture_lowpoly, null, false, null);
+        setContentView(binding.getRoot());
+        imageView=binding.imageView;
+        SdkConfig config=SdkConfig.with(this);
+        config.setDarkIcons(true);
+        config.setAppbarColor(R.color.appbarColor);
+        config.setBackgroundColor(R.color.backgroundColor);
+        config.setFitsWindow(true);
+        config.apply();
+        binding.toolbar.setTitle("LowPoly图片生成");
+        setSupportActionBar(this.binding.toolbar);
+        getSupportActionBar().m(true);
+        getSupportActionBar().p(true);
+        binding.toolbar.setNavigationOnClickListener(new PictureClickListener(this, 0));
+        // Resets k_2.f to 1200 every time the screen is created; moving the seek bar overwrites
+        // it.
+        androidx.emoji2.text.k_2.f = 1200;
+        pickIntent.setType("image/*");
+        // EXTRA_ALLOW_MULTIPLE lets the picker return several images in ClipData instead of one
+        // URI in getData.
+        pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        binding.btnSelect.setOnClickListener(new PictureActionListener(this, 0));
+        binding.btnGenerate.setOnClickListener(new PictureClickListener(this, 1));
+        binding.btnSave.setOnClickListener(new PictureActionListener(this, 1));
+        binding.seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
+            @Override
+            public void a(DiscreteSeekBar discreteSeekBar) {
+            }
+
+            @Override
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+                // Every progress change, whether from the user or from code, is written straight
+                // into the shared static field.
+                androidx.emoji2.text.k_2.f = i;
+            }
+
+            @Override
+            public void c(DiscreteSeekBar discreteSeekBar) {
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // 101 is the request code PermissionCallback uses to launch pickIntent; other results and
+        // cancelled picks are ignored.
+        if (i == 101 &&i2== Activity.RESULT_OK  ) {
+
+            ArrayList<String> _filePath = new ArrayList<>();
+            if (intent != null) {
+                // A multi-select result fills ClipData, while a single pick may arrive only
+                // through getData, so both are read.
+                if (intent.getClipData() != null) {
+
+                    for (int i3 = 0; i3 < intent.getClipData().getItemCount(); i3++) {
+                        ClipData.Item itemAt = intent.getClipData().getItemAt(i3);
+                         String path = ImageFileUtils.getPathFromUri(getApplicationContext(), itemAt.getUri());
+                        // Paths keep ClipData order, and whatever getPathFromUri returns for an
+                        // item is added unchecked.
+                        _filePath.add(path);
+                    }
+                } else {
+                     String path = ImageFileUtils.getPathFromUri(getApplicationContext(), intent.getData());
+                    _filePath.add(path);
+
+                }
+            m_transitionAndLoad(_filePath);
+            }
+
+
+        }
+    }
+
+}

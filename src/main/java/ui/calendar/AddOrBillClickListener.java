@@ -1,0 +1,53 @@
+package ui.calendar;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.ralterix.bc.accounts.ui.AddAccountActivity;
+import com.ralterix.bc.accounts.ui.BillActivity;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * Type 0 is the income menu item and opens AddAccountActivity with viewType 1. Any other type
+ * opens BillActivity.
+ */
+public final class AddOrBillClickListener implements View.OnClickListener {
+  public final int type;
+
+  public final CalendarFragment owner;
+
+  public AddOrBillClickListener(CalendarFragment calendarFragment, int type) {
+    this.type = type;
+    this.owner = calendarFragment;
+  }
+
+  @Override public final void onClick(View view) {
+    int i = this.type;
+    if (i == 0) {
+      CalendarFragment this$0 = owner;
+      int i2 = CalendarFragment.defaultTab;
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      PopupWindow popupWindow = this$0.popupWindow;
+      // The popup may never have been built, so dismiss only when it exists.
+      if (popupWindow != null) {
+        popupWindow.dismiss();
+      }
+      Intent intent = new Intent(this$0.Z(), AddAccountActivity.class);
+      intent.putExtra("viewType", 1);
+      this$0.m0(intent);
+      return;
+    } else {
+      CalendarFragment this$0 = owner;
+      int i2 = CalendarFragment.defaultTab;
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      PopupWindow popupWindow = this$0.popupWindow;
+      if (popupWindow != null) {
+        popupWindow.dismiss();
+      }
+      this$0.m0(new Intent(this$0.Z(), BillActivity.class));
+      return;
+    }
+  }
+}

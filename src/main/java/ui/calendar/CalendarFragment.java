@@ -1,0 +1,127 @@
+package ui.calendar;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.g0_2;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.camera.Observer;
+
+import camera.capture.CalendarBinding;
+import entity.CalendarEntry;
+import runtime.KotlinIntrinsics;
+import viewmodel.AccountTransform;
+import viewmodel.AccountViewModel;
+
+/**
+ * Shows accounts for a selected day and a year/month header. The view model and binding stay null
+ * until onCreateView and onViewCreated have run.
+ */
+public final class CalendarFragment extends Fragment {
+
+  public static final int defaultTab;
+  static {
+    defaultTab = 0;
+  }
+  public AccountViewModel viewModel;
+  public CalendarBinding dataBind;
+  public PopupWindow popupWindow;
+  public List<? extends CalendarEntry> list;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater,
+      ViewGroup container,
+      Bundle savedInstanceState) {
+    KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+    // Inflated with no parent and not attached. The fragment returns the root view itself.
+    dataBind = (CalendarBinding) ViewDataBinding.z(inflater, com.wh.shandu.R.layout.fragment_over_time_list, null, false, null);
+    KotlinIntrinsics.checkNotNull(dataBind);
+    View root = dataBind.f;
+    KotlinIntrinsics.checkNotNullExpressionValue(root, "dataBind!!.root");
+    return root;
+  }
+
+  @Override
+  public void L() {
+    E = true;
+    AccountViewModel model = this.viewModel;
+    if (model != null) {
+      model.refresh();
+    }
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    KotlinIntrinsics.checkNotNullParameter(view, "view");
+    // ViewModelProvider returns the same instance for the same owner, so the listeners share this
+    // view model.
+    viewModel = new ViewModelProvider(Z()).get(AccountViewModel.class);
+    Calendar instance = Calendar.getInstance();
+    instance.setTimeInMillis(System.currentTimeMillis());
+    AccountViewModel viewModel = this.viewModel;
+    KotlinIntrinsics.checkNotNull(viewModel);
+    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence the
+    // +1, so March (2) is stored as 3.
+    viewModel.year.j(instance.get(1));
+    viewModel = this.viewModel;
+    KotlinIntrinsics.checkNotNull(viewModel);
+    viewModel.month.j(instance.get(2) + 1);
+    viewModel = this.viewModel;
+    KotlinIntrinsics.checkNotNull(viewModel);
+    viewModel.day.j(instance.get(5));
+    viewModel = this.viewModel;
+    KotlinIntrinsics.checkNotNull(viewModel);
+    // refresh runs only after year, month and day are all set.
+    viewModel.refresh();
+
+    CalendarBinding calendarBinding = dataBind;
+    KotlinIntrinsics.checkNotNull(calendarBinding);
+    // Header reads year/month with no zero padding, for example month index 2 shows as 3.
+    StringBuilder insertZeroTime = android.support.v4.media.a_2.d("")
+        .append(instance.get(1));
+        insertZeroTime.append('/');
+        insertZeroTime.append(instance.get(2) + 1);
+    calendarBinding.dateText.setText(insertZeroTime.toString());
+
+    AccountViewModel viewModel2 = this.viewModel;
+    KotlinIntrinsics.checkNotNull(viewModel2);
+    Context context = g();
+    // The mapped data is built once per view model and reused on later view creations.
+    if (viewModel2.mappedData == null) {
+      viewModel2.mappedData = g0_2.a(viewModel2.sourceData, new AccountTransform(viewModel2, context, 1));
+    }
+    viewModel2.mappedData.f(Z(), new Observer(this, 5));
+
+    CalendarBinding calendarBinding2 = dataBind;
+    KotlinIntrinsics.checkNotNull(calendarBinding2);
+    // Date changes and selections are handled in CalendarSelectionListener.
+    calendarBinding2.calendarView.setOnCalendarClickListener(new CalendarSelectionListener(this));
+
+    CalendarBinding calendarBinding3 = dataBind;
+    KotlinIntrinsics.checkNotNull(calendarBinding3);
+    // Type 0 makes this listener toggle the menu popup.
+    calendarBinding3.addAccount.setOnClickListener(new TabMenuClickListener(this, 0));
+  }
+
+  public static final class Holder<T> {
+    public int index;
+    public int count;
+    public T value;
+  }
+
+  public static final class OffsetLabel {
+    public float offsetX;
+    public float offsetY;
+    public String label = "";
+  }
+}

@@ -1,0 +1,48 @@
+package ui.calendar;
+
+import android.annotation.SuppressLint;
+
+import calendar.CalendarListener;
+import camera.capture.CalendarBinding;
+import runtime.KotlinIntrinsics;
+import viewmodel.AccountViewModel;
+
+/**
+ * Keeps the fragment's header and view model in step with the calendar widget.
+ */
+public final class CalendarSelectionListener implements CalendarListener {
+
+  public final CalendarFragment fragment;
+
+  public CalendarSelectionListener(final CalendarFragment calendarFragment) {
+      fragment = calendarFragment;
+  }
+
+  @SuppressLint("SetTextI18n")
+  @Override
+  public void onDateChanged(int year, int month, int dayOfMonth) {
+      final CalendarBinding dataBind = fragment.dataBind;
+      KotlinIntrinsics.checkNotNull(dataBind);
+      // month arrives zero-based, so index 0 shows as 1.
+      dataBind.dateText.setText(year + "/" + (month + 1));
+  }
+
+  @Override
+  public void onDateSelected(int year, int month, int dayOfMonth) {
+      final AccountViewModel viewModel = fragment.viewModel;
+      KotlinIntrinsics.checkNotNull(viewModel);
+      viewModel.year.j(year);
+
+      final AccountViewModel viewModel2 = fragment.viewModel;
+      KotlinIntrinsics.checkNotNull(viewModel2);
+      viewModel2.month.j(month + 1);
+
+      final AccountViewModel viewModel3 = fragment.viewModel;
+      KotlinIntrinsics.checkNotNull(viewModel3);
+      viewModel3.day.j(dayOfMonth);
+
+      final AccountViewModel viewModel4 = fragment.viewModel;
+      KotlinIntrinsics.checkNotNull(viewModel4);
+      viewModel4.refresh();
+  }
+}

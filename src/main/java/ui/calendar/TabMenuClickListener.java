@@ -1,0 +1,117 @@
+package ui.calendar;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.wh.shandu.R;
+import com.ralterix.bc.accounts.ui.AddAccountActivity;
+import com.ralterix.bc.accounts.ui.SettingActivity;
+
+import camera.capture.CalendarBinding;
+import runtime.KotlinIntrinsics;
+
+/**
+ * Type 0 toggles the menu under the addAccount icon. Type 1 is the expend item and opens
+ * AddAccountActivity with viewType 0. Any other type opens SettingActivity.
+ */
+public final class TabMenuClickListener implements View.OnClickListener {
+  public final int type;
+
+  public final CalendarFragment owner;
+
+  public TabMenuClickListener(CalendarFragment calendarFragment, int type) {
+    this.type = type;
+    this.owner = calendarFragment;
+
+  }
+
+  @Override public final void onClick(View view) {
+    int i = this.type;
+    if (i == 0) {
+      final CalendarFragment this$0 = owner;
+      int i2 = CalendarFragment.defaultTab;
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      CalendarBinding calendarBinding = this$0.dataBind;
+      KotlinIntrinsics.checkNotNull(calendarBinding);
+      ImageView imageView = calendarBinding.addAccount;
+      KotlinIntrinsics.checkNotNullExpressionValue(imageView, "bind.addAccount");
+      // The menu popup is built once and then toggled on each click
+      if (this$0.popupWindow == null) {
+        this$0.popupWindow = new PopupWindow(this$0.Z(), null, R.style.dialog);
+        View addAccountView = LayoutInflater.from(this$0.Z()).inflate(R.layout.select_tab_view_layout, null);
+        PopupWindow popupWindow = this$0.popupWindow;
+        if (popupWindow != null) {
+          popupWindow.setContentView(addAccountView);
+        }
+        PopupWindow popupWindow2 = this$0.popupWindow;
+        if (popupWindow2 != null) {
+          // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the popup sizes to its content.
+          popupWindow2.setWidth(-2);
+        }
+        PopupWindow popupWindow3 = this$0.popupWindow;
+        if (popupWindow3 != null) {
+          popupWindow3.setHeight(-2);
+        }
+        PopupWindow popupWindow4 = this$0.popupWindow;
+        if (popupWindow4 != null) {
+          // A tap outside the popup dismisses it.
+          popupWindow4.setOutsideTouchable(true);
+        }
+        TextView incomeTv = (TextView) addAccountView.findViewById(R.id.income_tv);
+        TextView expendTv = (TextView) addAccountView.findViewById(R.id.expend_tv);
+        TextView billTv = (TextView) addAccountView.findViewById(R.id.bill_tv);
+        TextView setting = (TextView) addAccountView.findViewById(R.id.setting_tv);
+        // The menu items are split across two listener classes by type. Income and bill use
+        // AddOrBillClickListener, while expend and setting use this class.
+        incomeTv.setOnClickListener(new AddOrBillClickListener(this$0, 0));
+        expendTv.setOnClickListener(new TabMenuClickListener(this$0, 1));
+        billTv.setOnClickListener(new AddOrBillClickListener(this$0, 1));
+        setting.setOnClickListener(new TabMenuClickListener(this$0, 2));
+      }
+      PopupWindow popupWindow5 = this$0.popupWindow;
+      KotlinIntrinsics.checkNotNull(popupWindow5);
+      // The same icon opens the menu when it is hidden and closes it when it is showing.
+      if (!popupWindow5.isShowing()) {
+        PopupWindow popupWindow6 = this$0.popupWindow;
+        if (popupWindow6 != null) {
+          popupWindow6.showAsDropDown(imageView);
+          return;
+        }
+        return;
+      }
+      PopupWindow popupWindow7 = this$0.popupWindow;
+      if (popupWindow7 != null) {
+        popupWindow7.dismiss();
+        return;
+      }
+      return;
+    } else if (i == 1) {
+      CalendarFragment this$0 = owner;
+      int i2 = CalendarFragment.defaultTab;
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      // The popup is dismissed before starting the activity so it does not stay open behind it.
+      PopupWindow popupWindow = this$0.popupWindow;
+      if (popupWindow != null) {
+        popupWindow.dismiss();
+      }
+      Intent intent = new Intent(this$0.Z(), AddAccountActivity.class);
+      intent.putExtra("viewType", 0);
+      this$0.m0(intent);
+      return;
+    } else {
+      CalendarFragment this$0 = owner;
+      int i2 = CalendarFragment.defaultTab;
+      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      PopupWindow popupWindow = this$0.popupWindow;
+      if (popupWindow != null) {
+        popupWindow.dismiss();
+      }
+      this$0.m0(new Intent(this$0.Z(), SettingActivity.class));
+      return;
+    }
+  }
+}
