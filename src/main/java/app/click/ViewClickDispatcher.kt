@@ -473,7 +473,7 @@ private fun ViewClickDispatcher.onClickAtTwentySix(view: View?) {
 private fun ViewClickDispatcher.onClickAtTwentySeven(view: View?) {
     // Starts the conversion once storage access is granted
     (target as com.ralterix.bc.accounts.pdf.PdfToImageActivity).let { activity ->
-        if (activity.selectedPdf != null) {
+        if (activity.selectedPdfUri != null) {
             Toast.makeText(activity, "请稍等，正在转化中", Toast.LENGTH_SHORT).show()
             // The toast above is shown even when the conversion has to wait for permission. In
             // that case the task is not started here, and the grant result comes back under

@@ -17,13 +17,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.button.MaterialButton;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.pdf.PRStream;
-import com.itextpdf.text.pdf.PdfDictionary;
-import com.itextpdf.text.pdf.PdfName;
-import com.itextpdf.text.pdf.PdfObject;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.PdfStamper;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.pdf.PRStream;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfNumber;
+import com.lowagie.text.pdf.PdfObject;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfStamper;
 import com.wh.shandu.R;
 
 import java.io.ByteArrayOutputStream;
@@ -32,7 +33,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-import config.SdkConfig;
+import statusbar.SdkConfig;
 
 import source.UriSource;
 
@@ -188,7 +189,12 @@ public class PdfCompressActivity extends AppCompatActivity {
                                         byte[] compressedImageBytes = os.toByteArray();
                                         // The stream now holds JPEG data; the stamper writes the
                                         // changed streams when it is closed.
-                                        prStream.setData(compressedImageBytes);
+                                        prStream.setData(compressedImageBytes, false);
+                                        prStream.put(PdfName.FILTER, PdfName.DCTDECODE);
+                                        prStream.put(PdfName.WIDTH, new PdfNumber(compressedBitmap.getWidth()));
+                                        prStream.put(PdfName.HEIGHT, new PdfNumber(compressedBitmap.getHeight()));
+                                        prStream.put(PdfName.COLORSPACE, PdfName.DEVICERGB);
+                                        prStream.remove(PdfName.DECODEPARMS);
                                     }
                                 }
                             }

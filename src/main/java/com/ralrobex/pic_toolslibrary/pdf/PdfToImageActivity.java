@@ -32,7 +32,7 @@ import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import config.SdkConfig;
+import statusbar.SdkConfig;
 
 /**
  * Screen that picks a PDF and exports every page as a PNG into a ZIP in Documents/ALL IN ONE PDF.
@@ -72,6 +72,10 @@ public class PdfToImageActivity extends AppCompatActivity {
             }
         });
     }
+
+    public static void onViewClick(PdfToImageActivity activity, View view) { activity.pickPdfFile(view); }
+
+    public static void startPdfConversion(PdfToImageActivity activity, View view) { activity.convertSelectedPdf(view); }
 
     private void pickPdfFile(View view) {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);

@@ -34,7 +34,7 @@ import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import sdk.SdkConfig;
+import statusbar.SdkConfig;
 
 /**
  * Lets the user pick a PDF and writes every page as a PNG into one zip archive under the public
@@ -89,7 +89,7 @@ public class PdfToImageActivity extends AppCompatActivity {
                     // image_1.png and image_2.png.
                     ZipEntry entry = new ZipEntry("image_" + i + ".png");
                     zos.putNextEntry(entry);
-                    ByteArrayOutputStream bs = new com.itextpdf.io.source.ByteArrayOutputStream();
+                    ByteArrayOutputStream bs = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality value of 100 is ignored for this format.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
                     byte[] bytes = bs.toByteArray();
