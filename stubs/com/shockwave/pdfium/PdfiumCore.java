@@ -9,6 +9,7 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 
 import java.awt.image.BufferedImage;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -17,7 +18,7 @@ public class PdfiumCore {
     }
 
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        try (InputStream in = new ParcelFileDescriptor.AutoCloseInputStream(fd)) {
+        try (InputStream in = new FileInputStream(fd.getFileDescriptor())) {
             byte[] bytes = in.readAllBytes();
             return new PdfDocument(password == null ? Loader.loadPDF(bytes) : Loader.loadPDF(bytes, password));
         }
@@ -53,8 +54,7 @@ public class PdfiumCore {
         PDRectangle box = box(doc, page);
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, w, h);
+        g.setBackground(java.awt.Color.WHITE);
         doc.renderer.renderPageToGraphics(page, g, w / box.getWidth(), h / box.getHeight());
         g.dispose();
         int[] pixels = image.getRGB(0, 0, w, h, null, 0, w);

@@ -3,6 +3,7 @@ package com.ralrobex.pic_toolslibrary.pdf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -60,7 +61,11 @@ public class ImageToPdfActivity extends AppCompatActivity {
             ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(ImageToPdfActivity.this);
             imageView.setLayoutParams(new GridView.LayoutParams(240, 240));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageURI(images.get(position));
+            try (InputStream in = getContentResolver().openInputStream(images.get(position))) {
+                imageView.setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                imageView.setImageBitmap(null);
+            }
             return imageView;
         }
     };

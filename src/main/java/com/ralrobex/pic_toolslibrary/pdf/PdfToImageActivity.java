@@ -241,7 +241,7 @@ private void convertPdfToImages(Uri pdfUri) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getApplicationContext(), "图片保存到: " + "Document/All in One PDF", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "图片保存到: " + "Documents/ALL IN ONE PDF", Toast.LENGTH_LONG).show();
                 }
             });
         }

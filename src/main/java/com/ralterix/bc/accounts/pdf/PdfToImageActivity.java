@@ -107,7 +107,7 @@ public class PdfToImageActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getApplicationContext(), "图片保存到: Document/All in One PDF", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "图片保存到: Documents/ALL IN ONE PDF", Toast.LENGTH_LONG).show();
                 }
             }); // 显示成功消息
         } catch (IOException e) {
