@@ -22,7 +22,7 @@ public class TextInputLayout extends LinearLayout {
     @Override
     public void onViewAdded(android.view.View child) {
         super.onViewAdded(child);
-        if (child != errorView && errorView != null) bringChildToFront(errorView);
+        if (child != errorView) bringChildToFront(errorView);
     }
 
     public CharSequence getError() {

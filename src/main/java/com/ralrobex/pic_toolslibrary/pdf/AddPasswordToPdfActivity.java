@@ -25,9 +25,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Screen that picks a PDF and writes a password-protected copy into Documents/ALL IN ONE PDF.
- */
 public class AddPasswordToPdfActivity extends AppCompatActivity {
     private static final int PICK_PDF_REQUEST = 1;
     public Uri selectedPdfUri;

@@ -33,9 +33,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Screen that collects pictures in a grid and writes them, one a page, into a PDF in Documents/ALL IN ONE PDF.
- */
 public class ImageToPdfActivity extends AppCompatActivity {
     private static final int PICK_IMAGES_REQUEST = 1;
     public final List<Uri> images = new ArrayList<>();

@@ -11,9 +11,6 @@ import app.click.ClickDispatcher;
 
 import com.wh.shandu.R;
 
-/**
- * The password screen whose picker goes through pdfPickerLauncher.
- */
 public class AddPasswordToPdfActivity extends com.ralrobex.pic_toolslibrary.pdf.AddPasswordToPdfActivity {
     private static final int PDF_PICKER_REQUEST = 3;
     public final ActivityResultLauncher<Intent> pdfPickerLauncher = new ActivityResultLauncher<Intent>() {

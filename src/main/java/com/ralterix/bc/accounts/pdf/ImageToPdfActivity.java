@@ -7,9 +7,6 @@ import app.click.ViewClickDispatcher;
 import com.ralrobex.pic_toolslibrary.pdf.PdfImageItemClickListener;
 import com.wh.shandu.R;
 
-/**
- * The images-to-PDF screen whose picker and delete prompt go through the kind-1 listeners.
- */
 public class ImageToPdfActivity extends com.ralrobex.pic_toolslibrary.pdf.ImageToPdfActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
