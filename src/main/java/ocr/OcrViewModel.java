@@ -49,6 +49,7 @@ public final class OcrViewModel extends AndroidViewModel {
     public final MutableLiveData<CardInfoBean> cardInfoBack;
     public final MutableLiveData<String> errorMessage;
     public final MutableLiveData<MtLandscapeResponse> mtLandscape;
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
 
     public OcrViewModel(Application application) {
         super(application);
@@ -77,7 +78,7 @@ public final class OcrViewModel extends AndroidViewModel {
         Request.Builder builder = new Request.Builder();
         // Keep init ahead of newCall, which reads client.client.
         client.init();
-        builder.url("https://aip.baidubce.com/oauth/2.0/token?" + params);
+        builder.url(HttpClient.baseUrl() + "oauth/2.0/token?" + params);
         builder.method("GET", null);
         Request request = builder.build();
         Call call = client.client.newCall(request);
@@ -99,7 +100,7 @@ public final class OcrViewModel extends AndroidViewModel {
             // Base64 can contain '+', '/' and '='. Without URL-encoding, a form body would read
             // '+' as a space. With it, "ab+/=" becomes "ab%2B%2F%3D".
             imgStr = URLEncoder.encode(imgStr, "UTF-8");
-            RequestBody body = RequestBody.create(MediaType.b("application/x-www-form-urlencoded"), "image=" + imgStr + "&paragraph=true&detect_direction=true");
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + imgStr + "&paragraph=true&detect_direction=true");
             String url = "rest/2.0/ocr/v1/number" + "s?access_token=" + token;
             HttpClient.getInstance().post(url, body, new WordCallback(this));
         } else {
@@ -117,7 +118,7 @@ public final class OcrViewModel extends AndroidViewModel {
             byte[] imgData = ImageFileUtils.readFileByBytes(path);
             String imgStr = Base64Utils.encode(imgData);
             imgStr = URLEncoder.encode(imgStr, "UTF-8");
-            RequestBody body = RequestBody.create(MediaType.b("application/x-www-form-urlencoded"), "image=" + imgStr + "&detect_direction=true");
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + imgStr + "&detect_direction=true");
             String url = "rest/2.0/ocr/v1/accurate_basic?access_token=" + token;
             HttpClient.getInstance().post(url, body, new WordCallback(this));
         } else {
@@ -137,7 +138,7 @@ public final class OcrViewModel extends AndroidViewModel {
             byte[] imgData = ImageFileUtils.readFileByBytes(path);
             String imgStr = Base64Utils.encode(imgData);
             imgStr = URLEncoder.encode(imgStr, "UTF-8");
-            RequestBody body = RequestBody.create(MediaType.b("application/x-www-form-urlencoded"), "image=" + imgStr + "&baike_num=1");
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + imgStr + "&baike_num=1");
             // Any i not listed below falls through to this animal endpoint, including 0 and 5 to
             // 14.
             String endpoint = "rest/2.0/image-classify/v1/animal";
@@ -203,7 +204,7 @@ public final class OcrViewModel extends AndroidViewModel {
                 String imgStr = Base64Utils.encode(imgData);
                 imgStr = URLEncoder.encode(imgStr, "UTF-8");
                 // option is appended without encoding, so it must already be form-safe.
-                RequestBody body = RequestBody.create(MediaType.b("application/x-www-form-urlencoded"), "image=" + imgStr + "&option=" + option);
+                RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + imgStr + "&option=" + option);
                 String url = "rest/2.0/image-process/v1/style_trans" + "?access_token=" + token;
                 this.postRequest(url, body, i);
                 return;
@@ -229,7 +230,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String imgStr = Base64Utils.encode(imgData);
             imgStr = URLEncoder.encode(imgStr, "UTF-8");
             // The side is always front here. The caller cannot choose it.
-            RequestBody body = RequestBody.create(MediaType.b("application/x-www-form-urlencoded"), "image=" + imgStr + "&id_card_side=front");
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + imgStr + "&id_card_side=front");
             String fullUrl = url + "?access_token=" + token;
             this.postRequest(fullUrl, body,i);
         } else {
@@ -246,7 +247,7 @@ public final class OcrViewModel extends AndroidViewModel {
             byte[] imgData = ImageFileUtils.readFileByBytes(path);
             String imgStr = Base64Utils.encode(imgData);
             imgStr = URLEncoder.encode(imgStr, "UTF-8");
-            RequestBody body = RequestBody.create(MediaType.b("application/x-www-form-urlencoded"), "image=" + imgStr + "&id_card_side=front");
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" + imgStr + "&id_card_side=front");
             String fullUrl = url + "?access_token=" + token;
             this.postRequest(fullUrl, body,i);
         } else {
@@ -261,7 +262,7 @@ public final class OcrViewModel extends AndroidViewModel {
             byte[] imgData = ImageFileUtils.readFileByBytes(path);
             String imgStr = Base64Utils.encode(imgData);
             imgStr = URLEncoder.encode(imgStr, "UTF-8");
-            RequestBody body = RequestBody.create(MediaType.b("application/x-www-form-urlencoded"), "image=" +imgStr);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" +imgStr);
             String fullUrl = url + "?access_token=" + token;
             this.postRequest(fullUrl, body,i);
         } else {
@@ -275,7 +276,7 @@ public final class OcrViewModel extends AndroidViewModel {
             byte[] imgData = ImageFileUtils.readFileByBytes(path);
             String imgStr = Base64Utils.encode(imgData);
             imgStr = URLEncoder.encode(imgStr, "UTF-8");
-            RequestBody body = RequestBody.create(MediaType.b("application/x-www-form-urlencoded"), "image=" +imgStr);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" +imgStr);
             String url = "rest/2.0/image-classify/v1/redwine" + "?access_token=" + token;
             this.postRequest(url, body,i);
         } else {
@@ -289,7 +290,7 @@ public final class OcrViewModel extends AndroidViewModel {
             byte[] imgData = ImageFileUtils.readFileByBytes(path);
             String imgStr = Base64Utils.encode(imgData);
             imgStr = URLEncoder.encode(imgStr, "UTF-8");
-            RequestBody body = RequestBody.create(MediaType.b("application/x-www-form-urlencoded"), "image=" +imgStr);
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=" +imgStr);
             String url = "rest/2.0/image-classify/v2/advanced_general" + "?access_token=" + token;
             this.postRequest(url, body,type);
 

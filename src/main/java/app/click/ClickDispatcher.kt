@@ -16,11 +16,11 @@ import com.ralrobex.pic_toolslibrary.utils.PermissionHelper
 import com.wh.shandu.R
 import com.ralterix.bc.accounts.ui.OtherSaoMiaoFrgment
 
-import fileutils.Base64Utils
-import fileutils.ImageFileUtils
+import util.Base64Utils
+import util.ImageFileUtils
 import listeners.CallbackClickListener
-import ocr.OcrHttpClient
-import ocr.OcrResultCallback
+import ocr.HttpClient as OcrHttpClient
+import ocr.CardCallback as OcrResultCallback
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import renderer.RendererFactory

@@ -247,7 +247,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Futu
             }
             // use closes the frame after conversion, even if convert throws.
             imageFrame.use { captureFrame ->
-                self.converter!!.convert(captureFrame.image!!, self.bitmapBuffer!!)
+                self.converter!!.yuvToRgb(captureFrame.image!!, self.bitmapBuffer!!)
             }
             val params = self.findViewById<View>(R.id.box_prediction).layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = 20

@@ -51,7 +51,7 @@ import camera.capture.m_2;
 import camera.capture.n_2;
 import camera.capture.q0_2;
 
-import s4.PreferenceDelegate;
+import com.ralrobex.pic_toolslibrary.utils.PreferenceDelegate;
 
 import xb.i_2;
 import xb.p_2;
@@ -67,14 +67,14 @@ public final class NewMtCameraMaginActivity extends AppCompatActivity {
     public static final String[] requiredPermissions;
 
     public q0_2 imageCapture;
-    public j_2 camera;
+    public j_2 cameraControl;
     public m_2 cameraInfo;
-    public FocusImageView fv;
+    public FocusImageView focusView;
     public int flashMode = 2;
     public ImageButton photoViewButton;
     public SeekBar linearZoomBar;
     public SeekBar lightZoomBar;
-    public PreviewView cv;
+    public PreviewView viewFinder;
     public n_2 cameraSelector = n_2.c;
     /**
      * Persisted under this key and false until the permission result arrives, so a first launch
@@ -130,7 +130,7 @@ public final class NewMtCameraMaginActivity extends AppCompatActivity {
         }
         OcrViewModel currentModel = viewModel;
         if (currentModel != null) {
-            LiveData message = currentModel.message;
+            LiveData message = currentModel.errorMessage;
             if (message != null) {
                 message.observe(this, new MessageObserver(this, 1));
             }
@@ -147,7 +147,7 @@ public final class NewMtCameraMaginActivity extends AppCompatActivity {
         }
         linearZoomBar = (SeekBar) findViewById(R.id.linear_zoom);
         lightZoomBar = (SeekBar) findViewById(R.id.light_zoom);
-        cv = (PreviewView) findViewById(R.id.viewFinder);
+        viewFinder = (PreviewView) findViewById(R.id.viewFinder);
         photoViewButton = (ImageButton) findViewById(R.id.photo_view_button);
         SeekBar lightBar = lightZoomBar;
         if (lightBar != null) {
@@ -179,7 +179,8 @@ public final class NewMtCameraMaginActivity extends AppCompatActivity {
             // × 255 = 127.5, which the cast truncates to 127.
             brightnessBar.setProgress((int) (0.5F * 255.0));
         }
-        fv = (FocusImageView) findViewById(R.id.focus_view);
+        focusView = (FocusImageView) findViewById(R.id.focus_view);
+        PreferenceDelegate.preferences = getSharedPreferences(getPackageName(), 0);
         if (allPermissionsGranted()) {
             startCamera();
         } else if (!hasGetPermission.getValue(hasPermissionProps[0])) {

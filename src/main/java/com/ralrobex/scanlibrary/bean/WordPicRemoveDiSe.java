@@ -1,0 +1,5 @@
+package com.ralrobex.scanlibrary.bean;
+
+public class WordPicRemoveDiSe {
+    public String image_processed;
+}

@@ -1,0 +1,7 @@
+package ocr;
+
+public interface ResponseCallback {
+    void onSuccess(String body);
+
+    void onFailure(int code, Throwable throwable);
+}

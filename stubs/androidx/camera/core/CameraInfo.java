@@ -1,0 +1,24 @@
+// Stand-in for CameraX's CameraInfo.
+package androidx.camera.core;
+
+import androidx.lifecycle.LiveData;
+
+public class CameraInfo implements camera.capture.m_2 {
+    private final Camera camera;
+
+    CameraInfo(Camera camera) {
+        this.camera = camera;
+    }
+
+    public LiveData<ZoomState> getZoomState() {
+        return camera.zoomState;
+    }
+
+    public LiveData<Integer> getTorchState() {
+        return camera.torchState;
+    }
+
+    public int getLensFacing() {
+        return camera.selector.lensFacing;
+    }
+}
