@@ -17,8 +17,8 @@ public class FocusImageView extends ImageView {
     }
 
     public void startFocus(float x, float y) {
-        setTranslationX(x - getWidth() / 2F);
-        setTranslationY(y - getHeight() / 2F);
+        setTranslationX(x - getLayoutParams().width / 2F);
+        setTranslationY(y - getLayoutParams().height / 2F);
         setImageResource(R.drawable.camera_focus_focusing);
         setVisibility(View.VISIBLE);
     }
