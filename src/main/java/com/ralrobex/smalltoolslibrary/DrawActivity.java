@@ -1,0 +1,73 @@
+package com.ralrobex.smalltoolslibrary;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ralrobex.pic_toolslibrary.pdf.EncryptButtonListener;
+import com.wh.shandu.R;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import java.io.IOException;
+
+import app.click.MediaScanCompletedListener;
+import app.dispatch.EventRouter;
+import app.tools.StoragePaths;
+
+/**
+ * Drawing board with pen colour, pen size and save.
+ */
+public final class DrawActivity extends AppCompatActivity {
+    public static int defaultFlag;
+    public static final int[] COLORS = {Color.BLACK, Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+    public String colorString = "#FF000000";
+    public int penSize = 10;
+    public DrawView drawView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_draw);
+        drawView = findViewById(R.id.drawView);
+        findViewById(R.id.pen_color).setOnClickListener(v -> showColors(this, new EventRouter(this, 12)::d));
+        findViewById(R.id.pen_size).setOnClickListener(this::showPenSize);
+        findViewById(R.id.save).setOnClickListener(this::save);
+    }
+
+    public static void showColors(android.content.Context context, ColorPicked picked) {
+        String[] names = context.getResources().getStringArray(R.array.small_pen_colors);
+        new android.app.AlertDialog.Builder(context).setItems(names,
+                (dialog, which) -> picked.d(dialog, COLORS[which], new Integer[] {COLORS[which]})).show();
+    }
+
+    public interface ColorPicked {
+        void d(DialogInterface dialog, int color, Integer[] colors);
+    }
+
+    private void showPenSize(View view) {
+        DiscreteSeekBar seekBar = new DiscreteSeekBar(this);
+        seekBar.setMin(1);
+        seekBar.setMax(50);
+        seekBar.setProgress(penSize);
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.small_pen_size).setView(seekBar)
+                .setPositiveButton(R.string.small_ok, null).create();
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new EncryptButtonListener(this, dialog, seekBar, 1));
+    }
+
+    private void save(View view) {
+        try {
+            String path = StoragePaths.savePng(drawView.getBitmap(), "tools/工具箱/简易画板/");
+            MediaScannerConnection.scanFile(this, new String[] {path}, null, new MediaScanCompletedListener(this, path, 2));
+        } catch (IOException e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}
