@@ -10,6 +10,11 @@ public class AppCompatActivity extends FragmentActivity {
         setActionBar(toolbar);
     }
 
+    @Override
+    public <T extends android.view.View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);

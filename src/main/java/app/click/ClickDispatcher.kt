@@ -18,7 +18,7 @@ import com.ralterix.bc.accounts.ui.OtherSaoMiaoFrgment
 
 import fileutils.Base64Utils
 import fileutils.ImageFileUtils
-import listeners.CallbackClickListener
+import app.dispatch.CallbackAdapter as CallbackClickListener
 import ocr.OcrHttpClient
 import ocr.OcrResultCallback
 import okhttp3.MediaType
@@ -28,7 +28,7 @@ import tools.ChoiceDialog
 import tools.ColorPickerBuilder
 import tools.PermissionGrantCallback
 import tools.PositiveClickListener
-import tools.PreferenceHelper
+import preference.PreferenceHelper
 
 import java.net.URLEncoder
 
@@ -143,7 +143,7 @@ class ClickDispatcher(@JvmField val owner: Any, @JvmField val action: Int) : Vie
             }
             11 -> {
                 var owner = owner as dialogs.PermissionDialog
-                val confirmListener = owner.listener
+                val confirmListener = owner.callback
                 // The listener is optional. The dialog is dismissed whether or not one is set.
                 if (confirmListener != null) {
                     confirmListener.onConfirm()
@@ -202,7 +202,7 @@ class ClickDispatcher(@JvmField val owner: Any, @JvmField val action: Int) : Vie
                 colorPickerBuilder.builder.setTitle(owner.getString(R.string.文字颜色))
                 // Color.parseColor throws IllegalArgumentException when textColor is not a colour
                 // string it can parse.
-                colorPickerBuilder.initialColor[0] = Color.parseColor(owner.textColor)
+                colorPickerBuilder.initialColor[0] = Color.parseColor(owner.colorString)
                 colorPickerBuilder.pickerView.setRenderer(
                     RendererFactory.getRenderer(
                         1

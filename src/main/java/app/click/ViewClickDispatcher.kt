@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Toast
-import choice.ChoiceDialog
+import tools.ChoiceDialog
 import colorutil.ColorHexFormatter
 import com.bumptech.glide.Glide
 import com.ralrobex.pic_toolslibrary.AboutToolActivity
@@ -260,7 +260,7 @@ private fun ViewClickDispatcher.onClickAtNine(view: View?) {
 
 private fun ViewClickDispatcher.onClickAtTen(view: View?) {
     (target as ConfirmDialog).let { dialog ->
-        dialog.callback?.onConfirm()
+        dialog.listener?.onConfirm()
         dialog.dismiss()
     }
 }
@@ -434,7 +434,7 @@ private fun ViewClickDispatcher.onClickAtTwentyOne(view: View?) {
 
 private fun ViewClickDispatcher.onClickAtTwentyTwo(view: View?) {
     (target as ChoiceDialog).let { dialog ->
-        dialog.callback?.onChoose()
+        dialog.listener?.onConfirm()
         dialog.dismiss()
     }
 }

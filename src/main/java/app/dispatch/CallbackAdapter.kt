@@ -214,11 +214,11 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Futu
             14 -> { val t = target as PictureTextActivity
                 t.textBgColor = color; t.binding.textBgCard.setCardBackgroundColor(color) }
             17 -> { val t = target as LedActivity
-                t.colorHex = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
+                t.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
                 // Errors from the card are swallowed; colorHex is already stored by then.
                 try { t.binding.colorCard.setCardBackgroundColor(color) } catch (e: Exception) {} }
             else -> { val t = target as QRCodeActivity
-                t.colorHex = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
+                t.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
                 try { t.binding.colorCard.setCardBackgroundColor(color) } catch (e: Exception) {} }
         }
     }

@@ -57,7 +57,7 @@ public final class PermissionRationale implements functions.Function, rationale.
                 permissionDialog.show(list, "为了能够保存照片，我们需要获取您存储权限，请允许我们访问您的存储空间", "好的", "取消");
                 return;
             case 5:
-                ArrayList<String> creations = MyCreationListPageActivity.creationList;
+                ArrayList<String> creations = MyCreationListPageActivity.creationPaths;
                 permissionDialog.show(list, "为了能够编辑照片，我们需要获取您存储权限，请允许我们访问您的存储空间", "好的", "取消");
                 return;
             default:

@@ -44,7 +44,7 @@ public final class PermissionRequestHandler implements functions.Function, ratio
                 settingsDialog.show(list, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
                 break;
             case 4:
-                ArrayList<String> creations = MyCreationListPageActivity.creationList;
+                ArrayList<String> creations = MyCreationListPageActivity.creationPaths;
                 settingsDialog.show(list, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
                 break;
             default:
