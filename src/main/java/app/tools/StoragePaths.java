@@ -17,7 +17,6 @@ public final class StoragePaths {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
     }
 
-    /** Writes the bitmap as a PNG named by the time into base + folder and returns its path. */
     public static String savePng(android.graphics.Bitmap bitmap, String folder) throws IOException {
         File dir = new File(getBasePath() + folder);
         dir.mkdirs();
