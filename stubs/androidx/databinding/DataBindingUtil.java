@@ -8,6 +8,8 @@ public final class DataBindingUtil {
     private DataBindingUtil() {
     }
 
+    public static DataBindingComponent a;
+
     public static DataBindingComponent a() {
         return null;
     }

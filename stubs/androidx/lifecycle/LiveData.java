@@ -37,6 +37,10 @@ public class LiveData<T> {
         observe(owner, observer);
     }
 
+    public void removeObserver(Observer<? super T> observer) {
+        observers.remove(observer);
+    }
+
     public void observeForever(Observer<? super T> observer) {
         observe(null, observer);
     }

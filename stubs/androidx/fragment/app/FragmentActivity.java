@@ -15,6 +15,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
     private final FragmentManager fragmentManager = new FragmentManager(this);
     private final Map<Class<?>, ViewModel> viewModels = new HashMap<>();
     boolean resumed;
+    public Runnable onPermissionsResult;
 
     public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
@@ -30,6 +31,14 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
         super.onResume();
         resumed = true;
         fragmentManager.dispatchResume();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (onPermissionsResult != null) {
+            onPermissionsResult.run();
+        }
     }
 
     @Override

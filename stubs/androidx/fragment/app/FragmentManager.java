@@ -57,6 +57,12 @@ public class FragmentManager {
         }
     }
 
+    void hide(Fragment fragment) {
+        if (added.contains(fragment) && fragment.view != null) {
+            fragment.view.setVisibility(View.GONE);
+        }
+    }
+
     void dispatchResume() {
         for (Fragment fragment : new ArrayList<>(added)) {
             fragment.L();

@@ -28,6 +28,11 @@ public abstract class FragmentTransaction {
         return this;
     }
 
+    public FragmentTransaction hide(Fragment fragment) {
+        ops.add(() -> manager.hide(fragment));
+        return this;
+    }
+
     public FragmentTransaction show(Fragment fragment) {
         ops.add(() -> manager.show(fragment));
         return this;

@@ -10,6 +10,12 @@ public final class DataBinderMapperImpl {
     }
 
     public static ViewDataBinding getDataBinder(View root, int layoutId) {
+        switch (layoutId) {
+            case com.wh.shandu.R.layout.activity_nmmenu_layout:
+                return new binding.NMMenuBinding(root);
+            case com.wh.shandu.R.layout.fragment_over_time_list:
+                return new camera.capture.CalendarBinding(root);
+        }
         throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
     }
 }

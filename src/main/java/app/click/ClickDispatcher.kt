@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.ralrobex.pic_toolslibrary.pdf.PdfToImageActivity
 import com.ralrobex.pic_toolslibrary.utils.PermissionHelper
 import com.wh.shandu.R
-import com.ralterix.bc.accounts.ui.OtherSaoMiaoFrgment
+import app.tools.menu.OtherScanFragment as OtherSaoMiaoFrgment
 
 import fileutils.Base64Utils
 import fileutils.ImageFileUtils

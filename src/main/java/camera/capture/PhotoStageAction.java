@@ -3,7 +3,7 @@ package camera.capture;
 import android.content.Context;
 import android.util.Log;
 
-import account.AccountViewModel;
+import viewmodel.AccountViewModel;
 
 import cameraimpl.CaptureSettings;
 import cameraimpl.PictureStage;

@@ -33,7 +33,7 @@ import app.databinding.FragmentBillBinding;
 import app.dispatch.EventRouter;
 import app.itembinding.ItemBillListItemBinding;
 import app.model.MonthBill;
-import app.viewmodel.AccountViewModel;
+import viewmodel.AccountViewModel;
 import app.viewmodel.BillEmptyLoader;
 import app.viewmodel.BillMonthLoader;
 

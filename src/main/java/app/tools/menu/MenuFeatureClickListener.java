@@ -49,8 +49,8 @@ public final class MenuFeatureClickListener implements View.OnClickListener {
                 // 申请相机权限
                 c9.r_2 request = new p1.e_2(activity).z("android.permission.CAMERA");
                 request.i = true;
-                request.r = PermissionRationale.INSTANCE;
-                request.s = PermissionRequestHandler.INSTANCE;
+                request.r = PermissionRationale.STAGE_0;
+                request.s = PermissionRequestHandler.STAGE_0;
                 request.e(new CallbackAdapter(menuFragment, 19));
                 return;
             }

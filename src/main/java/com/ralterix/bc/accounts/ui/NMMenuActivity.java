@@ -15,9 +15,9 @@ import com.wh.shandu.R;
 import app.tools.menu.MenuActionClickListener;
 import app.tools.menu.MenuCameraClickListener;
 
-import sdk.SdkConfig;
+import statusbar.SdkConfig;
 
-import store.AppPreferences;
+import app.prefs.AppPreferences;
 
 import binding.NMMenuBinding;
 
@@ -41,7 +41,7 @@ public final class NMMenuActivity extends AppCompatActivity {
         KotlinIntrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
         // Stored in a static field before any button gets a listener, so it is already set when a
         // click can happen.
-        AppPreferences.sharedPreferences=sharedPreferences;
+        AppPreferences.preferences=sharedPreferences;
         final LayoutInflater inflater = this.getLayoutInflater();
         DataBindingComponent bindingComponent = DataBindingUtil.a;
         binding = (NMMenuBinding) ViewDataBinding.z(inflater, R.layout.activity_nmmenu_layout, null, false, null);

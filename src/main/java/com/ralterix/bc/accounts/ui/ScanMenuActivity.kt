@@ -17,7 +17,7 @@ import scan.ScanResult
 import com.ralrobex.pic_toolslibrary.utils.DialogUtils
 import com.google.android.material.navigation.NavigationBarView
 import com.wh.shandu.R
-import config.SdkConfig
+import statusbar.SdkConfig
 import viewbinding.ActivitySacnmenuLayoutBinding
 import setting.SettingFragment
 
@@ -57,13 +57,13 @@ class ScanMenuActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedLi
     }
 
     /**
-     * Each fragment added so far is removed in its own transaction before the requested one is
+     * Each fragment added so far is hidden in its own transaction before the requested one is
      * shown.
      */
     fun showFragment(fragment: Fragment) {
         fragments?.forEach {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.remove(it)
+            transaction.hide(it)
             transaction.commit()
         }
         // fragments is a nullable var, so a cleared list is recreated before use.
@@ -73,8 +73,8 @@ class ScanMenuActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedLi
         val transaction = supportFragmentManager.beginTransaction()
         when {
             // A fragment is added to main_content_layout and recorded only on its first display.
-            // Entries stay in the list after the removal above, so later calls for it take the
-            // show branch.
+            // Entries stay added (only hidden above), so later calls for it take the show branch
+            // and it shows again.
             fragments!!.contains(fragment) -> {
                 transaction.show(fragment)
             }

@@ -38,6 +38,7 @@ public class SplashActivity extends AppCompatActivity {
             // When the agreement was accepted, the ad view is only looked up and null-checked
             // here.
             KotlinIntrinsics.checkNotNullParameter(mView, "mView");
+            AgreementDialogListener.openMain(this);
         }
     }
 }

@@ -1,0 +1,8 @@
+package app.prefs;
+
+import android.content.SharedPreferences;
+
+/** Holds the app's package-named preferences. */
+public class AppPreferences {
+    public static SharedPreferences preferences;
+}

@@ -1,0 +1,37 @@
+package app.viewmodel;
+
+import android.content.Context;
+
+import com.ralterix.bc.accounts.db.AccountsDataBase;
+
+import java.util.List;
+
+import app.model.MonthBill;
+import entity.CalendarEntry;
+import roomdb.TrackingLiveData;
+import viewmodel.AccountViewModel;
+
+/** For a year: the live month sums of its records; also hands the records and sums to the view model. */
+public final class BillMonthLoader implements j.a_2<Object, Object> {
+    public final AccountViewModel viewModel;
+    public final Context context;
+    public final int kind;
+
+    public BillMonthLoader(AccountViewModel viewModel, Context context, int kind) {
+        this.viewModel = viewModel;
+        this.context = context;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object a_6(Object year) {
+        AccountsDataBase db = AccountsDataBase.getInstance(context);
+        return new TrackingLiveData<>(db, db.tracker.liveDataContainer, false, () -> {
+            List<CalendarEntry> records = db.recordDao().yearRecords(String.valueOf(year));
+            List<MonthBill> months = MonthBill.of(records);
+            viewModel.accountsLiveData.j(records);
+            viewModel.billMonthLiveData.j(months);
+            return months;
+        }, new String[] {"records"});
+    }
+}
