@@ -69,8 +69,8 @@ public class MonthCalendarView extends LinearLayout {
             int day = d;
             cell.setText(String.valueOf(d));
             cell.setGravity(Gravity.CENTER);
-            cell.setMinWidth(72);
-            cell.setMinHeight(56);
+            cell.setMinWidth(44);
+            cell.setMinHeight(40);
             cell.setOnClickListener(v -> selectDay(day));
             days.addView(cell);
         }

@@ -14,6 +14,10 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.wh.shandu.R;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /** The QR scan screen: reads a code from the camera's frame and returns its text as SCAN_RESULT. */
 public class CaptureScanActivity extends AppCompatActivity {
     @Override
@@ -21,10 +25,20 @@ public class CaptureScanActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture_scan);
         ((TextView) findViewById(R.id.scan_prompt)).setText(getIntent().getStringExtra("PROMPT_MESSAGE"));
-        String text = decode(BitmapFactory.decodeFile(System.getProperty("shandu.camera.picture", "")));
+        String text = decode(frame());
         if (text != null) {
             setResult(RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
             finish();
+        }
+    }
+
+    /** The camera's frame: the picture the setting "shandu.camera.picture" names, or none. */
+    static Bitmap frame() {
+        try {
+            byte[] bytes = Files.readAllBytes(Paths.get(System.getProperty("shandu.camera.picture", "")));
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IOException e) {
+            return null;
         }
     }
 
