@@ -1,0 +1,7 @@
+package app.tools;
+
+import android.app.Dialog;
+
+public final class LoadingDialogHolder {
+    public static Dialog loadingDialog;
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface ListCallback {
+    void onListLoaded(Object value);
+}

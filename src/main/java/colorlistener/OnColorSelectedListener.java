@@ -1,0 +1,5 @@
+package colorlistener;
+
+public interface OnColorSelectedListener {
+    void onColorSelected(int color);
+}

@@ -1,0 +1,7 @@
+package colorpicker;
+
+import android.content.DialogInterface;
+
+public interface ColorCallback {
+    void onColorPicked(DialogInterface dialog, int color, Integer[] allColors);
+}

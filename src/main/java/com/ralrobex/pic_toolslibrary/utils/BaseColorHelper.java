@@ -1,0 +1,4 @@
+package com.ralrobex.pic_toolslibrary.utils;
+
+public class BaseColorHelper extends TapDetector {
+}

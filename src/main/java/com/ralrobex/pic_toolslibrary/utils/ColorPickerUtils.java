@@ -1,0 +1,9 @@
+package com.ralrobex.pic_toolslibrary.utils;
+
+import android.content.DialogInterface;
+
+public final class ColorPickerUtils {
+    public interface OnColorPickedListener {
+        void d(DialogInterface dialog, int color, Integer[] allColors);
+    }
+}

@@ -1,0 +1,5 @@
+package wa;
+
+public interface b_2<T> {
+    void b(T value);
+}
