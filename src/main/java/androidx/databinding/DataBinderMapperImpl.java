@@ -10,6 +10,12 @@ public final class DataBinderMapperImpl {
     }
 
     public static ViewDataBinding getDataBinder(View root, int layoutId) {
+        if (layoutId == com.wh.shandu.R.layout.activity_pic_tools_main) {
+            return new databinding.PicToolsMainBinding(root);
+        }
+        if (layoutId == com.wh.shandu.R.layout.activity_picture_lowpoly) {
+            return new binding.ActivityPictureLowpolyBinding(root);
+        }
         throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
     }
 }

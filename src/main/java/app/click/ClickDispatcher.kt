@@ -18,16 +18,16 @@ import com.ralterix.bc.accounts.ui.OtherSaoMiaoFrgment
 
 import fileutils.Base64Utils
 import fileutils.ImageFileUtils
-import listeners.CallbackClickListener
+import app.dispatch.CallbackAdapter as CallbackClickListener
 import ocr.OcrHttpClient
 import ocr.OcrResultCallback
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import renderer.RendererFactory
+import renderer.ColorRendererFactory as RendererFactory
 import tools.ChoiceDialog
-import tools.ColorPickerBuilder
+import com.ralrobex.pic_toolslibrary.utils.ColorPickDialogBuilder as ColorPickerBuilder
 import tools.PermissionGrantCallback
-import tools.PositiveClickListener
+import com.ralrobex.pic_toolslibrary.utils.ColorConfirmClickListener as PositiveClickListener
 import tools.PreferenceHelper
 
 import java.net.URLEncoder
@@ -209,14 +209,14 @@ class ClickDispatcher(@JvmField val owner: Any, @JvmField val action: Int) : Vie
                     )
                 )
                 colorPickerBuilder.pickerView.setDensity(12)
-                colorPickerBuilder.pickerView.colorChangedListeners.add(ColorTextCallback.INSTANCE)
+                colorPickerBuilder.pickerView.colorChangedListeners.add(ColorTextCallback.ledAction)
                 colorPickerBuilder.builder.setPositiveButton(
                     owner.getString(R.string.确定),
                     PositiveClickListener(colorPickerBuilder, CallbackClickListener(owner, 17))
                 )
                 colorPickerBuilder.setNegativeButton(
                     owner.getString(R.string.取消),
-                    CancelClickListener.INSTANCE
+                    DialogClickListener.ledAction
                 )
                 colorPickerBuilder.showColorEdit(true)
                 colorPickerBuilder.showAlphaSlider(false)

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import app.tools.LoadingDialogHolder;
 import app.tools.StoragePaths;
-import o9.g_2;
+import tip.TipDialogBuilder;
 import u.i_2;
 
 /**
@@ -55,7 +55,7 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
             pictureBlurActivity.sendBroadcast(intent);
             // Closes the static loading dialog held by DensityUtils.
             DensityUtils.loadingDialog.dismiss();
-            g_2 alerter = g_2.a(pictureBlurActivity);
+            TipDialogBuilder alerter = TipDialogBuilder.a(pictureBlurActivity);
             alerter.e(R.string.保存成功);
             alerter.d(pictureBlurActivity.getString(R.string.已保存到) + path);
             alerter.b(pictureBlurActivity.getResources().getColor(R.color.success));
@@ -69,7 +69,7 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
             intent.setData(uri);
             waterMarkActivity.sendBroadcast(intent);
             DensityUtils.loadingDialog.dismiss();
-            g_2 alerter = g_2.a_2.a(g_2.c, waterMarkActivity, 0, 2);
+            TipDialogBuilder alerter = TipDialogBuilder.a_2.a(TipDialogBuilder.c, waterMarkActivity, 0, 2);
             alerter.e(R.string.save_success);
             alerter.d(i_2.P(waterMarkActivity.getString(R.string.save_to), path));
             alerter.b(waterMarkActivity.getResources().getColor(R.color.success));
@@ -87,7 +87,7 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
             intent.setData(uriForFile);
             drawActivity.sendBroadcast(intent);
             // No loading dialog is dismissed in this branch.
-            g_2 alerter = g_2.a(drawActivity);
+            TipDialogBuilder alerter = TipDialogBuilder.a(drawActivity);
             alerter.f("保存成功");
             // The message names a fixed folder rather than path. getBasePath() is joined with no
             // separator, so it has to end with one.
@@ -105,7 +105,7 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
             // Closes the dialog held by LoadingDialogHolder, not the DensityUtils one used in
             // kinds 0 and 1.
             LoadingDialogHolder.loadingDialog.dismiss();
-            g_2 alerter = g_2.a((Activity) view.getContext());
+            TipDialogBuilder alerter = TipDialogBuilder.a((Activity) view.getContext());
             alerter.e(R.string.保存成功);
             alerter.d("保存成功" + StoragePaths.getBasePath() + "tools/工具箱/二维码生成/");
             alerter.b(appCompatActivity.getResources().getColor(R.color.success));

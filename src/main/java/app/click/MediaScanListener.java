@@ -14,7 +14,7 @@ import com.ralrobex.pic_toolslibrary.utils.DensityUtils;
 import com.ralrobex.smalltoolslibrary.AvatarMakeActivity;
 import com.wh.shandu.R;
 
-import loading.LoadingDialogHolder;
+import app.tools.LoadingDialogHolder;
 import tip.TipDialogBuilder;
 
 /**

@@ -6,7 +6,7 @@ import com.ralrobex.pic_toolslibrary.PictureBlurActivity;
 import com.ralrobex.pic_toolslibrary.utils.DensityUtils;
 import com.wh.shandu.R;
 
-import o9.g_2;
+import tip.TipDialogBuilder;
 
 /**
  * kind 0 acts as back. Any other kind starts blurring the selected image.
@@ -32,7 +32,7 @@ public final class PictureBlurClickListener implements View.OnClickListener {
             // With no image selected, only an alert is shown. No loading dialog appears and no
             // thread starts.
             if (pictureBlurActivity.selectedImage == null) {
-                g_2 alerter = g_2.a(pictureBlurActivity);
+                TipDialogBuilder alerter = TipDialogBuilder.a(pictureBlurActivity);
                 alerter.e(R.string.温馨提示);
                 alerter.c(R.string.请先选择图片);
                 alerter.b(pictureBlurActivity.getResources().getColor(R.color.error));

@@ -7,7 +7,7 @@ import com.ralrobex.pic_toolslibrary.PictureLowPolyActivity;
 import com.ralrobex.pic_toolslibrary.utils.DensityUtils;
 
 import app.lowpoly.PictureLowPolyThread;
-import o9.g_2;
+import tip.TipDialogBuilder;
 
 /**
  * kind 0 acts as back. Any other kind starts low-poly processing of sourceBitmap.
@@ -31,7 +31,7 @@ public final class PictureLowPolyClickListener implements View.OnClickListener {
         } else {
             PictureLowPolyActivity pictureLowPolyActivity = this.activity;
             if (pictureLowPolyActivity.sourceBitmap == null) {
-                g_2 alerter = g_2.a(pictureLowPolyActivity);
+                TipDialogBuilder alerter = TipDialogBuilder.a(pictureLowPolyActivity);
                 alerter.f("温馨提示");
                 alerter.d("请先选择图片");
                 // Colours here are hex literals rather than the R.color values the other listeners
@@ -43,7 +43,7 @@ public final class PictureLowPolyClickListener implements View.OnClickListener {
             // Once pendingProcess is true, clicks only show a message and start no thread. This
             // listener never sets it back to false.
             if (pictureLowPolyActivity.pendingProcess) {
-                g_2 alerter = g_2.a(pictureLowPolyActivity);
+                TipDialogBuilder alerter = TipDialogBuilder.a(pictureLowPolyActivity);
                 alerter.f("温馨提示");
                 alerter.d("请重新选择图片");
                 alerter.b(Color.parseColor("#4caf50"));

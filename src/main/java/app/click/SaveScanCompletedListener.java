@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.ralrobex.pic_toolslibrary.utils.DensityUtils;
 import com.wh.shandu.R;
 
-import o9.g_2;
+import tip.TipDialogBuilder;
 
 /**
  * Scanner callback for a saved blend result. It re-broadcasts the uri, dismisses DensityUtils'
@@ -28,7 +28,7 @@ public class SaveScanCompletedListener implements MediaScannerConnection.OnScanC
         intent.setData(uri);
         thread.activity.sendBroadcast(intent);
         DensityUtils.loadingDialog.dismiss();
-        g_2 alerter = g_2.a(thread.activity);
+        TipDialogBuilder alerter = TipDialogBuilder.a(thread.activity);
         alerter.e(R.string.保存成功);
         // path is appended with no separator after the saved-to text.
         alerter.d(thread.activity.getString(R.string.已保存到) + path);

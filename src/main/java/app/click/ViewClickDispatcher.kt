@@ -129,15 +129,15 @@ private fun ViewClickDispatcher.onClickAtOne(view: View?) {
         builder.dialogBuilder.setTitle(activity.getString(R.string.图片颜色))
         // The first initial color is seeded with the activity's current selection, so the dialog
         // opens on it.
-        builder.initialColors[0] = activity.selectColor
+        builder.initialColors[0] = activity.pickedColor
         builder.colorPickerView.setRenderer(ColorRendererFactory.getRenderer(1))
         builder.colorPickerView.setDensity(12)
-        builder.colorPickerView.colorChangedListeners.add(ColorTextCallback.INSTANCE)
+        builder.colorPickerView.colorChangedListeners.add(ColorTextCallback.colorAction)
         builder.dialogBuilder.setPositiveButton(
             activity.getString(R.string.确定),
             ColorConfirmClickListener(builder, CallbackAdapter(activity, 12))
         )
-        builder.dialogBuilder.setNegativeButton(activity.getString(R.string.取消), PictureDialogClickListener.INSTANCE)
+        builder.dialogBuilder.setNegativeButton(activity.getString(R.string.取消), PictureDialogClickListener.colorAction)
         builder.isColorEditEnabled = true
         builder.isAlphaSliderEnabled = false
         builder.colorPickerView.setColorEditTextColor(activity.resources.getColor(R.color.editTextColor))

@@ -3,10 +3,10 @@ package app.click;
 import android.view.View;
 
 import app.dispatch.EventRouter;
-import colordialog.ColorPickerDialogBuilder;
-import colordialog.PositiveButtonListener;
-import colorrenderer.ColorRendererFactory;
+import renderer.ColorRendererFactory;
 import com.ralrobex.pic_toolslibrary.WaterMarkActivity;
+import com.ralrobex.pic_toolslibrary.utils.ColorConfirmClickListener;
+import com.ralrobex.pic_toolslibrary.utils.ColorPickDialogBuilder;
 import com.ralrobex.pic_toolslibrary.utils.PermissionHelper;
 import com.wh.shandu.R;
 
@@ -32,7 +32,7 @@ public final class WaterMarkClickListener implements View.OnClickListener {
                 PermissionHelper.Companion.requestPermission(activity, new WaterMarkPermissionCallback(activity));
                 return;
             default:
-                ColorPickerDialogBuilder defaultColorChooserDialog = new ColorPickerDialogBuilder(view.getContext());
+                ColorPickDialogBuilder defaultColorChooserDialog = new ColorPickDialogBuilder(view.getContext());
                 defaultColorChooserDialog.builder.setTitle(activity.getString(R.string.shuiying_color));
                 // Seeds the picker with the current watermark color, so reopening the dialog
                 // starts from the last choice.
@@ -42,7 +42,7 @@ public final class WaterMarkClickListener implements View.OnClickListener {
                 defaultColorChooserDialog.colorPickerView.colorSelectedListeners.add(DrawLedCallback.waterMarkAction);
                 // The chosen color reaches the activity only through this positive button. The
                 // selection listener above does nothing.
-                defaultColorChooserDialog.builder.setPositiveButton(activity.getString(R.string.ok_txt), new PositiveButtonListener(defaultColorChooserDialog, new EventRouter(activity, 9)));
+                defaultColorChooserDialog.builder.setPositiveButton(activity.getString(R.string.ok_txt), new ColorConfirmClickListener(defaultColorChooserDialog, new EventRouter(activity, 9)));
                 defaultColorChooserDialog.builder.setNegativeButton(activity.getString(R.string.cancel_txt), DialogClickListener.waterMarkAction);
                 defaultColorChooserDialog.colorEditEnabled = true;
                 // Opacity comes from alphaSeekBar when the preview is rebuilt, not from this

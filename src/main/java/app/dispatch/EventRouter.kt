@@ -23,9 +23,9 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.wh.shandu.R
 import editpage.EditPageClickHandler
 import viewmodel.AccountViewModel
-import watermark.ImageWatermark
-import watermark.TextWatermark
-import watermarkrender.WatermarkRenderer
+import watermark.WatermarkRenderer
+import watermarkmodel.WatermarkImage
+import watermarkmodel.WatermarkText
 
 /**
  * Shared callback implementation; [kind] selects which callback body runs for [target].
@@ -57,6 +57,7 @@ class EventRouter(
      * layout so the screen is usable again.
      */
     override fun b(value: Any?) {
+        if (kind == 7) { (target as app.click.PictureHideBlendThread).let { it.activity.runOnUiThread(app.click.BlendProgressRunnable(it, value as Float)) }; return }
         val activity = target as PictureNineActivity
         val error = value as Throwable
         error.printStackTrace()
@@ -90,36 +91,36 @@ class EventRouter(
         when (kind) {
             9 -> {
                 val activity = target as WaterMarkActivity
-                activity.watermarkColor = color
+                activity.waterMarkColor = color
                 activity.binding!!.colorCard.setCardBackgroundColor(color)
                 // With empty input nothing is rendered. The preview falls back to the
                 // unwatermarked source bitmap and the field shows an error.
-                if (TextUtils.isEmpty(activity.binding!!.watermarkInput.getText().toString())) {
-                    activity.binding!!.watermarkInputLayout.error = activity.getString(R.string.please_input_shuiying)
-                    activity.binding!!.watermarkInputLayout.setErrorEnabled(true)
+                if (TextUtils.isEmpty(activity.binding!!.waterMarkInput.getText().toString())) {
+                    activity.binding!!.waterMarkInputLayout.error = activity.getString(R.string.please_input_shuiying)
+                    activity.binding!!.waterMarkInputLayout.setErrorEnabled(true)
                     activity.binding!!.previewImage.setImageBitmap(activity.sourceBitmap)
                 } else {
                     // b1, b2 and b3 append zero, one or two newlines. Any other checked id keeps
                     // the previous watermarkText.
-                    when (activity.binding!!.spacingGroup.getCheckedButtonId()) {
-                        R.id.b1 -> activity.watermarkText = activity.binding!!.watermarkInput.getText().toString()
-                        R.id.b2 -> activity.watermarkText = activity.binding!!.watermarkInput.getText().toString() + '\n'
-                        R.id.b3 -> activity.watermarkText = activity.binding!!.watermarkInput.getText().toString() + "\n\n"
+                    when (activity.binding!!.lineToggleGroup.getCheckedButtonId()) {
+                        R.id.b1 -> activity.waterMarkText = activity.binding!!.waterMarkInput.getText().toString()
+                        R.id.b2 -> activity.waterMarkText = activity.binding!!.waterMarkInput.getText().toString() + '\n'
+                        R.id.b3 -> activity.waterMarkText = activity.binding!!.waterMarkInput.getText().toString() + "\n\n"
                         else -> {}
                     }
-                    val textWatermark = TextWatermark(activity.watermarkText)
-                    textWatermark.color = activity.watermarkColor
-                    textWatermark.size = activity.binding!!.sizeSeekBar.progress
-                    textWatermark.rotation.angle = activity.binding!!.rotationSeekBar.progress.toDouble()
-                    textWatermark.alpha = activity.binding!!.alphaSeekBar.progress
-                    activity.textWatermark = textWatermark
+                    val textWatermark = WatermarkText(activity.waterMarkText)
+                    textWatermark.textColor = activity.waterMarkColor
+                    textWatermark.textSize = activity.binding!!.textSizeSeekBar.progress
+                    textWatermark.position.rotation = activity.binding!!.rotationSeekBar.progress.toDouble()
+                    textWatermark.textAlpha = activity.binding!!.alphaSeekBar.progress
+                    activity.waterMarkConfig = textWatermark
                     val bitmap = activity.sourceBitmap
-                    val textWatermarks = ArrayList<TextWatermark>()
-                    val imageWatermarks = ArrayList<ImageWatermark>()
-                    val watermark = activity.textWatermark!!
+                    val textWatermarks = ArrayList<WatermarkText>()
+                    val imageWatermarks = ArrayList<WatermarkImage>()
+                    val watermark = activity.waterMarkConfig!!
                     // Renders only the single text watermark. Both lists passed in are empty.
                     val renderer = WatermarkRenderer(activity, bitmap, null, imageWatermarks, watermark, textWatermarks, true)
-                    activity.binding!!.previewImage.setImageBitmap(renderer.resultBitmap)
+                    activity.binding!!.previewImage.setImageBitmap(renderer.outputBitmap)
                 }
             }
 

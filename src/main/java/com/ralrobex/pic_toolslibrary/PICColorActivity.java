@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.ralrobex.pic_toolslibrary.utils.DensityUtils;
+import com.ralrobex.pic_toolslibrary.utils.ImageFileUtils;
 import com.ralrobex.pic_toolslibrary.utils.ImageUtils;
 import com.ralrobex.pic_toolslibrary.utils.PermissionHelper;
 import com.ralrobex.pic_toolslibrary.utils.SelectView;
@@ -264,9 +265,9 @@ public class PICColorActivity extends AppCompatActivity {
                         if (outerfd.length() % 2 != 0) outerfd = "0" + outerfd;
                     }
                     hexText.setText("#" + outerfd.toUpperCase());
-                    // Weighted brightness of the colour. Above 191, black text and a black marker
+                    // Weighted brightness of the colour (luma weights 0.299/0.587/0.114). Above 191, black text and a black marker
                     // stay readable on the card; otherwise white is used.
-                    double grey = red * 0.229 + (green * 0.578 + blue * 0.114);
+                    double grey = red * 0.299 + (green * 0.587 + blue * 0.114);
 
                     if (grey > 191) {
                         redText.setTextColor(Color.parseColor("#000000"));
@@ -476,10 +477,10 @@ public class PICColorActivity extends AppCompatActivity {
                             ClipData.Item item = data.getClipData().getItemAt(i);
                             Uri uri = item.getUri();
                             //上面已经拿到多张图片的Uri，下面直接转path
-                            strings.add(ImageUtils.getPath(getApplicationContext(), uri));
+                            strings.add(ImageFileUtils.getPathFromUri(getApplicationContext(), uri));
                         }
                     } else {
-                        strings.add(ImageUtils.getPath(getApplicationContext(), data.getData()));
+                        strings.add(ImageFileUtils.getPathFromUri(getApplicationContext(), data.getData()));
                     }
                 }
                 // Loaded with a 1024x1024 limit.

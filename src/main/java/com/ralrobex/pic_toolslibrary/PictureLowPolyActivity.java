@@ -17,7 +17,7 @@ import com.ralrobex.pic_toolslibrary.utils.ImageFileUtils;
 import com.wh.shandu.R;
 
 import app.click.PictureActionListener;
-import app.click.PictureClickListener;
+import app.click.PictureLowPolyClickListener;
 
 import binding.ActivityPictureLowpolyBinding;
 
@@ -25,9 +25,9 @@ import java.util.ArrayList;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-import systembar.SdkConfig;
+import statusbar.SdkConfig;
 
-import transition.TransitionHelper;
+import transitions.TransitionHelper;
 
 /**
  * Lets the user pick one or more images and set the value held in k_2.f with the seek bar, then
@@ -56,7 +56,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
         setSupportActionBar(this.binding.toolbar);
         getSupportActionBar().m(true);
         getSupportActionBar().p(true);
-        binding.toolbar.setNavigationOnClickListener(new PictureClickListener(this, 0));
+        binding.toolbar.setNavigationOnClickListener(new PictureLowPolyClickListener(this, 0));
         // Resets k_2.f to 1200 every time the screen is created; moving the seek bar overwrites
         // it.
         androidx.emoji2.text.k_2.f = 1200;
@@ -65,7 +65,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
         // URI in getData.
         pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         binding.btnSelect.setOnClickListener(new PictureActionListener(this, 0));
-        binding.btnGenerate.setOnClickListener(new PictureClickListener(this, 1));
+        binding.btnGenerate.setOnClickListener(new PictureLowPolyClickListener(this, 1));
         binding.btnSave.setOnClickListener(new PictureActionListener(this, 1));
         binding.seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
@@ -117,4 +117,12 @@ public class PictureLowPolyActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Shows the first picked picture and makes it the source of the next generate.
+     */
+    public void m_transitionAndLoad(ArrayList<String> paths) {
+        sourceBitmap = com.ralrobex.pic_toolslibrary.utils.ImageUtils.loadBitmap(paths.get(0), 2048, 2048);
+        imageView.setImageBitmap(sourceBitmap);
+        pendingProcess = false;
+    }
 }

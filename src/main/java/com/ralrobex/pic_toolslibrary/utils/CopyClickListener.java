@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.wh.shandu.R;
 
-import tipdialog.TipDialogBuilder;
+import tip.TipDialogBuilder;
 
 /**
  * 介绍 : 将成功选择的复制内容存到剪切板中的类

@@ -1,0 +1,91 @@
+package com.ralrobex.pic_toolslibrary;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.activity.c_2;
+import androidx.activity.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ralrobex.pic_toolslibrary.utils.DensityUtils;
+import com.ralrobex.pic_toolslibrary.utils.ImageUtils;
+import com.ralrobex.pic_toolslibrary.utils.PickImageCallback;
+import com.wh.shandu.R;
+
+import app.click.ClickDispatcher;
+import app.click.MediaScanListener;
+
+/**
+ * Sketch: pick a picture, turn it into a pencil sketch and save it.
+ */
+public class PictureSketchActivity extends AppCompatActivity {
+    public Bitmap selectedImage;
+    public ImageView previewImage;
+
+    public static class PermissionCallback extends PickImageCallback {
+        public PermissionCallback(PictureSketchActivity activity) {
+            super(activity, 101);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_picture_effect);
+        setTitle("图片素描");
+        previewImage = findViewById(R.id.previewImage);
+        findViewById(R.id.effect_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.effect_pick).setOnClickListener(new ClickDispatcher(this, 6));
+        findViewById(R.id.effect_run).setOnClickListener(v -> {
+            if (selectedImage == null) {
+                return;
+            }
+            DensityUtils.showLoading(this);
+            new Thread(() -> {
+                Bitmap sketch = sketch(selectedImage);
+                try {
+                    String path = ImageUtils.save(this, sketch, "sketch");
+                    runOnUiThread(() -> previewImage.setImageBitmap(sketch));
+                    ImageUtils.scan(this, path, new MediaScanListener(this, path, 3));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }).start();
+        });
+    }
+
+    /**
+     * Colour dodge of the grey picture with its blurred negative.
+     */
+    public static Bitmap sketch(Bitmap source) {
+        Bitmap grey = c_2.grey(source);
+        int w = grey.getWidth();
+        int h = grey.getHeight();
+        int[] pixels = new int[w * h];
+        grey.getPixels(pixels, 0, w, 0, 0, w, h);
+        int[] negative = new int[w * h];
+        for (int i = 0; i < pixels.length; i++) {
+            negative[i] = pixels[i] ^ 0x00FFFFFF;
+        }
+        int[] blurred = new int[w * h];
+        e_2.blur(Bitmap.createBitmap(negative, w, h, Bitmap.Config.ARGB_8888), Math.max(2, w / 80)).getPixels(blurred, 0, w, 0, 0, w, h);
+        for (int i = 0; i < pixels.length; i++) {
+            int base = pixels[i] & 0xFF;
+            int blend = blurred[i] & 0xFF;
+            int v = blend == 255 ? 255 : Math.min(255, base * 255 / (255 - blend));
+            pixels[i] = 0xFF000000 | v << 16 | v << 8 | v;
+        }
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == RESULT_OK) {
+            selectedImage = ImageUtils.loadPicked(this, data);
+            previewImage.setImageBitmap(selectedImage);
+        }
+    }
+}
