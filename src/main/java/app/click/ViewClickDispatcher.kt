@@ -186,7 +186,7 @@ private fun ViewClickDispatcher.onClickAtOne(view: View?) {
             )
             val editView = View.inflate(dialogContext, R.layout.color_edit, null)
             val inputLayout = editView.findViewById<TextInputLayout>(R.id.textInputLayout)
-            val colorEdit = editView.findViewById<EditText>(R.id.textInputEditText)
+            val colorEdit = editView.findViewById<EditText>(R.id.textInputEditText)!!
             builder.colorEdit = colorEdit
             colorEdit.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
             builder.colorEdit.setSingleLine()
@@ -215,8 +215,8 @@ private fun ViewClickDispatcher.onClickAtOne(view: View?) {
 
 private fun ViewClickDispatcher.onClickAtTwo(view: View?) {
     (target as PicFeedBackActivity).let { activity ->
-        activity.findViewById<LinearLayout>(R.id.feed_back_layout_1).visibility = View.GONE
-        activity.findViewById<LinearLayout>(R.id.feed_back_layout_2).visibility = View.VISIBLE
+        activity.findViewById<LinearLayout>(R.id.feed_back_layout_1)!!.visibility = View.GONE
+        activity.findViewById<LinearLayout>(R.id.feed_back_layout_2)!!.visibility = View.VISIBLE
     }
 }
 

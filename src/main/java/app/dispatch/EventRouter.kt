@@ -96,7 +96,7 @@ class EventRouter(
                 // With empty input nothing is rendered. The preview falls back to the
                 // unwatermarked source bitmap and the field shows an error.
                 if (TextUtils.isEmpty(activity.binding!!.waterMarkInput.getText().toString())) {
-                    activity.binding!!.waterMarkInputLayout.error = activity.getString(R.string.please_input_shuiying)
+                    activity.binding!!.waterMarkInputLayout.setError(activity.getString(R.string.please_input_shuiying))
                     activity.binding!!.waterMarkInputLayout.setErrorEnabled(true)
                     activity.binding!!.previewImage.setImageBitmap(activity.sourceBitmap)
                 } else {
