@@ -1,0 +1,7 @@
+package json.stream;
+
+public class JsonParseException extends RuntimeException {
+  public JsonParseException(Throwable cause) {
+    super(cause);
+  }
+}

@@ -1,0 +1,3 @@
+package task.eventloop
+
+abstract class CoroutineDispatcher : kotlinx.coroutines.CoroutineDispatcher()

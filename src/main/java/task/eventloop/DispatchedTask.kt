@@ -1,0 +1,3 @@
+package task.eventloop
+
+abstract class DispatchedTask<in T> : Runnable
