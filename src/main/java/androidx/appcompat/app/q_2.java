@@ -1,0 +1,48 @@
+package androidx.appcompat.app;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import camera.capture.CapturedCallbackWrapper;
+
+import registry.CameraRepository;
+
+import tasks.FutureTasks;
+
+/** kind 2: AE precapture done; 8: capture options added; 10: no camera; 16: a camera released. */
+public final class q_2 implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final int kind;
+
+    public q_2(Object a, Object b, int kind) {
+        this.a = a;
+        this.b = b;
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void run() {
+        switch (kind) {
+            case 2:
+                ((CallbackToFutureAdapter.Completer<Void>) b).set(null);
+                return;
+            case 8:
+                ((FutureTasks.TaskCompleter) b).set(null);
+                return;
+            case 10:
+                ((CapturedCallbackWrapper) b).onError(new IllegalStateException("Not bound to a valid Camera [" + a + "]"));
+                return;
+            default:
+                CameraRepository repository = (CameraRepository) a;
+                synchronized (repository.a) {
+                    repository.c.remove(b);
+                    if (repository.c.isEmpty()) {
+                        repository.deinitCompleter.set(null);
+                        repository.deinitCompleter = null;
+                        repository.d = null;
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package androidx.camera.view;
+
+import androidx.lifecycle.MutableLiveData;
+
+public final class PreviewStreamStateObserver {
+    public final MutableLiveData<PreviewView.StreamState> previewStreamState = new MutableLiveData<>();
+
+    public void updatePreviewStreamState(PreviewView.StreamState state) {
+        previewStreamState.j(state);
+    }
+}

@@ -1,0 +1,5 @@
+package arch;
+
+public interface ValueCallback {
+    Object dispatchValue(Object value);
+}

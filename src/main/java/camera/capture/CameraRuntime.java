@@ -1,0 +1,4 @@
+package camera.capture;
+
+public class CameraRuntime extends s.v_2 {
+}

@@ -1,0 +1,8 @@
+package camera.capture;
+
+public final class CaptureUseCase {
+    public static final class Session {
+        public interface ScanCallback {
+        }
+    }
+}

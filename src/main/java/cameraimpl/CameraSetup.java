@@ -1,0 +1,7 @@
+package cameraimpl;
+
+import java.util.Collection;
+
+public interface CameraSetup {
+    Collection<String> cameraIds();
+}

@@ -1,0 +1,23 @@
+package m;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+/** kind 6: capture request options cleared. */
+public final class f_2 implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final int kind;
+
+    public f_2(Object a, Object b, int kind) {
+        this.a = a;
+        this.b = b;
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void run() {
+        ((r.c_2) a).options.clear();
+        ((CallbackToFutureAdapter.Completer<Void>) b).set(null);
+    }
+}

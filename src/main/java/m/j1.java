@@ -1,0 +1,11 @@
+package m;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+public final class j1 {
+    public CallbackToFutureAdapter.Completer<Void> r;
+
+    public void close() {
+        r.set(null);
+    }
+}

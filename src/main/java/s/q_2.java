@@ -1,0 +1,23 @@
+package s;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+/** kind 1: shutdown finished once the cameras are released. */
+public final class q_2 implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final int kind;
+
+    public q_2(Object a, Object b, int kind) {
+        this.a = a;
+        this.b = b;
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void run() {
+        ((v_2) a).d.mExecutor.shutdown();
+        ((CallbackToFutureAdapter.Completer<Void>) b).set(null);
+    }
+}

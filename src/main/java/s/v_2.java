@@ -1,0 +1,10 @@
+package s;
+
+import camera.capture.CameraExecutor;
+
+import registry.CameraRepository;
+
+public class v_2 {
+    public final CameraRepository a = new CameraRepository();
+    public final CameraExecutor d = new CameraExecutor();
+}

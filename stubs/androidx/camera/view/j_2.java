@@ -1,0 +1,12 @@
+// Stand-in for CameraX's preview metering-point factory.
+package androidx.camera.view;
+
+import android.graphics.Matrix;
+import android.graphics.PointF;
+
+import camera.capture.MeteringPointFactory;
+
+public class j_2 extends MeteringPointFactory {
+    public static final PointF d = new PointF(2F, 2F);
+    public Matrix c;
+}
