@@ -15,7 +15,7 @@ public class AttachedCamera {
         this.sensorRotation = sensorRotation;
     }
 
-    /** A plain grey JPEG frame. */
+    // A plain grey JPEG frame.
     public byte[] takePicture(int jpegQuality) {
         Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GRAY);
@@ -24,7 +24,7 @@ public class AttachedCamera {
         return out.toByteArray();
     }
 
-    /** Releases the camera. */
+    // Releases the camera.
     public ListenableFuture<Void> f() {
         return Futures.immediateVoidFuture();
     }

@@ -11,7 +11,7 @@ import java.util.function.Function;
 
 import tasks.FutureTasks;
 
-/** Completes a completer with the (transformed) result of a future. */
+// Completes a completer with the (transformed) result of a future.
 public final class Propagation {
     public static final Function<Object, Object> identity = value -> value;
 

@@ -66,7 +66,7 @@ public class CaptureController {
         }
     }
 
-    /** Runs one request at a time, in order. */
+    // Runs one request at a time, in order.
     public final class RequestQueue {
         public final Object lock = new Object();
         public final Queue<CaptureRequest> pending = new ArrayDeque<>();

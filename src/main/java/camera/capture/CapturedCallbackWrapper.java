@@ -4,7 +4,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-/** Writes a captured JPEG to the output file and reports to the caller's executor. */
+// Writes a captured JPEG to the output file and reports to the caller's executor.
 public final class CapturedCallbackWrapper {
     public final CaptureController controller;
     public final CaptureController.OutputOptions options;

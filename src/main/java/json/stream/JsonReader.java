@@ -10,7 +10,7 @@ public class JsonReader {
     in = new com.google.gson.stream.JsonReader(reader);
   }
 
-  /** Gson's token ordinal plus one, so 9 is a null. */
+  // Gson's token ordinal plus one, so 9 is a null.
   public int peek() {
     try {
       return in.peek().ordinal() + 1;

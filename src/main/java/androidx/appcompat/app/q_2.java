@@ -8,7 +8,7 @@ import registry.CameraRepository;
 
 import tasks.FutureTasks;
 
-/** kind 2: AE precapture done; 8: capture options added; 10: no camera; 16: a camera released. */
+// kind 2: AE precapture done; 8: capture options added; 10: no camera; 16: a camera released.
 public final class q_2 implements Runnable {
     public final Object a;
     public final Object b;

@@ -1,8 +1,8 @@
+// Stand-in for a CameraX runnable (kind 1: shutdown done).
 package s;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-/** kind 1: shutdown finished once the cameras are released. */
 public final class q_2 implements Runnable {
     public final Object a;
     public final Object b;

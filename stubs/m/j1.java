@@ -1,3 +1,4 @@
+// Stand-in for CameraX's capture session (its closing completer).
 package m;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;

@@ -1,8 +1,8 @@
+// Stand-in for a CameraX camera2 runnable (kind 6: options cleared).
 package m;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-/** kind 6: capture request options cleared. */
 public final class f_2 implements Runnable {
     public final Object a;
     public final Object b;

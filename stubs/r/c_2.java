@@ -1,3 +1,4 @@
+// Stand-in for CameraX's camera2 interop control.
 package r;
 
 import java.util.HashMap;

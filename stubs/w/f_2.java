@@ -1,3 +1,4 @@
+// Stand-in for CameraX's futures helper (immediate future).
 package w;
 
 import com.google.common.util.concurrent.Futures;

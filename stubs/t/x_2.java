@@ -1,3 +1,4 @@
+// Stand-in for CameraX's deferrable surface (its termination completer).
 package t;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;

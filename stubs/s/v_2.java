@@ -1,3 +1,4 @@
+// Stand-in for the CameraX instance (camera repository and executor).
 package s;
 
 import camera.capture.CameraExecutor;

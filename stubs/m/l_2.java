@@ -1,3 +1,4 @@
+// Stand-in for CameraX's focus-metering control (its executor).
 package m;
 
 import java.util.concurrent.Executor;

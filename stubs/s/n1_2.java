@@ -1,3 +1,4 @@
+// Stand-in for CameraX's processing image reader (its close completer).
 package s;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
