@@ -15,11 +15,11 @@ public final class DataBinderMapperImpl {
                 return new binding.NMMenuBinding(root);
             case com.wh.shandu.R.layout.fragment_over_time_list:
                 return new camera.capture.CalendarBinding(root);
-        if (layoutId == com.wh.shandu.R.layout.activity_pic_tools_main) {
-            return new databinding.PicToolsMainBinding(root);
-        }
-        if (layoutId == com.wh.shandu.R.layout.activity_picture_lowpoly) {
-            return new binding.ActivityPictureLowpolyBinding(root);
+            case com.wh.shandu.R.layout.activity_pic_tools_main:
+                return new databinding.PicToolsMainBinding(root);
+            case com.wh.shandu.R.layout.activity_picture_lowpoly:
+                return new binding.ActivityPictureLowpolyBinding(root);
+            default:
         }
         throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
     }

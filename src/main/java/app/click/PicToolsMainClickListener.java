@@ -12,7 +12,7 @@ import com.wh.shandu.R;
 
 import java.util.Arrays;
 
-import a8.a_2;
+import scanner.ScanIntentBuilder;
 import u.i_2;
 
 /**
@@ -35,29 +35,29 @@ public final class PicToolsMainClickListener implements View.OnClickListener {
                 Activity activity = this.activity;
                 int i = PicToolsMainActivity.defaultFlag;
                 i_2.p(activity, "this$0");
-                a_2 scanOptionsBuilder = new a_2(activity);
+                ScanIntentBuilder scanOptionsBuilder = new ScanIntentBuilder(activity);
                 // Limits the accepted format list to the single entry "QR_CODE". Arrays.asList
                 // returns a fixed-size list, so adding to it later throws
                 // UnsupportedOperationException.
-                scanOptionsBuilder.c = Arrays.asList(new String[]{"QR_CODE"});
+                scanOptionsBuilder.formats = Arrays.asList(new String[]{"QR_CODE"});
                 String string = activity.getString(R.string.scan_for_camera);
                 // The prompt key is written only when the string is non-null, so a null leaves no
                 // "PROMPT_MESSAGE" entry at all.
                 if (string != null) {
-                    scanOptionsBuilder.b.put("PROMPT_MESSAGE", string);
+                    scanOptionsBuilder.extras.put("PROMPT_MESSAGE", string);
                 }
                 Integer num = 0;
                 // Camera id 0, orientation left unlocked, and beep and barcode image turned on.
-                // Every option goes into map b under its string key.
-                scanOptionsBuilder.b.put("SCAN_CAMERA_ID", num);
+                // Every option goes into map extras under its string key.
+                scanOptionsBuilder.extras.put("SCAN_CAMERA_ID", num);
                 Boolean bool = Boolean.FALSE;
-                scanOptionsBuilder.b.put("SCAN_ORIENTATION_LOCKED", bool);
+                scanOptionsBuilder.extras.put("SCAN_ORIENTATION_LOCKED", bool);
                 Boolean enabled = Boolean.TRUE;
-                scanOptionsBuilder.b.put("BEEP_ENABLED", enabled);
-                scanOptionsBuilder.b.put("BARCODE_IMAGE_ENABLED", enabled);
-                // CaptureScanActivity and all options in b are set before a() runs.
-                scanOptionsBuilder.d = CaptureScanActivity.class;
-                scanOptionsBuilder.a();
+                scanOptionsBuilder.extras.put("BEEP_ENABLED", enabled);
+                scanOptionsBuilder.extras.put("BARCODE_IMAGE_ENABLED", enabled);
+                // CaptureScanActivity and all options in extras are set before startScan() runs.
+                scanOptionsBuilder.captureActivity = CaptureScanActivity.class;
+                scanOptionsBuilder.startScan();
                 return;
             case 1:
                 Activity watermarkHost = this.activity;

@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity;
 
-import app.settings.SettingsFragment;
+import setting.SettingFragment;
 import bc.f_2;
 import u.i_2;
 
 /**
- * target must be a PicToolsSettingActivity when kind is 0 and a SettingsFragment otherwise. A
+ * target must be a PicToolsSettingActivity when kind is 0 and a SettingFragment otherwise. A
  * mismatched pair throws ClassCastException at the cast.
  */
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -35,8 +35,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             picToolsSettingActivity.settingPreference.setValue(PicToolsSettingActivity.delegatedProperties[0], checked);
             Toast.makeText(picToolsSettingActivity, "修改成功", 0).show();
         } else {
-            SettingsFragment settingsFragment = (SettingsFragment) this.target;
-            int flag = SettingsFragment.defaultFlag;
+            SettingFragment settingsFragment = (SettingFragment) this.target;
+            int flag = SettingFragment.defaultFlag;
             i_2.p(settingsFragment, "this$0");
             SharedPreferences sharedPreferences = settingsFragment.preferences;
             // Each link is null-checked. A missing preferences object skips the write, but the

@@ -33,9 +33,9 @@ public final class PicToolsMainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The parse result is null or empty for results that are not from a scan; those are
         // ignored.
-        ScanResult scanResult = ScanOptionsBuilder.parseActivityResult(requestCode, resultCode, data);
-        if (null != scanResult && !TextUtils.isEmpty(scanResult.contents)) {
-            String content = scanResult.contents;
+        ScanResult scanResult = ScanOptionsBuilder.parseResult(requestCode, resultCode, data);
+        if (null != scanResult && !TextUtils.isEmpty(scanResult.message)) {
+            String content = scanResult.message;
             DensityUtils.showTipDialog(this, getString(R.string.tips_txt), content);
         }
     }

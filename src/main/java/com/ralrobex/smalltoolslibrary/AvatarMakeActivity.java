@@ -23,7 +23,7 @@ import java.io.InputStream;
 import app.click.ClickDispatcher;
 import app.click.MediaScanListener;
 import app.tools.StoragePaths;
-import loading.LoadingDialogHolder;
+import app.tools.LoadingDialogHolder;
 
 /**
  * Avatar maker: a picked photo cut to a round square, saved as a PNG.

@@ -14,6 +14,10 @@ public class DiscreteSeekBar extends SeekBar {
         void c(DiscreteSeekBar seekBar);
     }
 
+    public DiscreteSeekBar(Context context) {
+        super(context);
+    }
+
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

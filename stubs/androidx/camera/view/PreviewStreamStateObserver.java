@@ -1,3 +1,4 @@
+// Stand-in for CameraX's PreviewStreamStateObserver: holds the preview stream state.
 package androidx.camera.view;
 
 import androidx.lifecycle.MutableLiveData;
