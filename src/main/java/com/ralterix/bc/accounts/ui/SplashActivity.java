@@ -35,8 +35,8 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             // 如果协议已经同意过，获取splash_ad_view视图
             FrameLayout mView = findViewById(R.id.splash_ad_view);
-            // When the agreement was accepted, the ad view is only looked up and null-checked
-            // here.
+            // When the agreement was accepted, the ad view is looked up and null-checked, then the
+            // main screen opens as it does on agreeing.
             KotlinIntrinsics.checkNotNullParameter(mView, "mView");
             AgreementDialogListener.openMain(this);
         }
