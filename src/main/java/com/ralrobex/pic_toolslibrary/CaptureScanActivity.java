@@ -32,10 +32,10 @@ public class CaptureScanActivity extends AppCompatActivity {
         }
     }
 
-    /** The camera's frame: the picture the setting "shandu.camera.picture" names, or none. */
+    /** The camera's frame: the picture the setting "camera.picture" names, or none. */
     static Bitmap frame() {
         try {
-            byte[] bytes = Files.readAllBytes(Paths.get(System.getProperty("shandu.camera.picture", "")));
+            byte[] bytes = Files.readAllBytes(Paths.get(System.getProperty("camera.picture", "")));
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (IOException e) {
             return null;
