@@ -14,9 +14,9 @@ public class FocusMeteringAction {
         private final float x;
         private final float y;
 
-        public Builder(float x, float y) {
-            this.x = x;
-            this.y = y;
+        public Builder(camera.capture.MeteringPoint point) {
+            x = point.x;
+            y = point.y;
         }
 
         public FocusMeteringAction build() {

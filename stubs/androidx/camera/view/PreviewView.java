@@ -13,6 +13,16 @@ public class PreviewView extends ImageView {
         setScaleType(ScaleType.CENTER_CROP);
     }
 
+    /** Maps view points to preview fractions (0..1); before layout, points fall on the invalid fallback. */
+    public camera.capture.MeteringPointFactory getMeteringPointFactory() {
+        j_2 factory = new j_2();
+        if (getWidth() > 0 && getHeight() > 0) {
+            factory.c = new android.graphics.Matrix();
+            factory.c.setScale(1F / getWidth(), 1F / getHeight());
+        }
+        return factory;
+    }
+
     public Preview.SurfaceProvider getSurfaceProvider() {
         return this::setImageBitmap;
     }

@@ -28,7 +28,7 @@ public final class MagnifierZoomListener implements GestureListener.Listener {
     public void onClick(float x, float y) {
         activity.focusView.startFocus(x, y);
         ListenableFuture<FocusMeteringResult> future = activity.cameraControl.startFocusAndMetering(
-                new FocusMeteringAction.Builder(x / activity.previewView.getWidth(), y / activity.previewView.getHeight()).build());
+                new FocusMeteringAction.Builder(activity.previewView.getMeteringPointFactory().createPoint(x, y)).build());
         future.addListener(new CameraMagnifyTask(future, activity, 1), ContextCompat.getMainExecutor(activity));
     }
 }

@@ -31,7 +31,7 @@ public final class ZoomTouchListener implements GestureListener.Listener {
     public void onClick(float x, float y) {
         activity.focusView.startFocus(x, y);
         ListenableFuture<FocusMeteringResult> future = ((CameraControl) activity.cameraControl).startFocusAndMetering(
-                new FocusMeteringAction.Builder(x / activity.viewFinder.getWidth(), y / activity.viewFinder.getHeight()).build());
+                new FocusMeteringAction.Builder(activity.viewFinder.getMeteringPointFactory().createPoint(x, y)).build());
         future.addListener(new CameraBindTask(future, activity, 1), ContextCompat.getMainExecutor(activity));
     }
 }
