@@ -1,4 +1,4 @@
-// Stand-in for CameraX's Preview: hands the bound camera's frames to its surface provider.
+// Stand-in for CameraX's Preview: hands the bound camera's frames to its surface provider, anew on each zoom.
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
@@ -14,6 +14,9 @@ public class Preview extends UseCase {
     @Override
     public void bindTo(Camera camera) {
         super.bindTo(camera);
+        if (camera != null) {
+            camera.zoomState.observeForever(zoom -> show());
+        }
         show();
     }
 

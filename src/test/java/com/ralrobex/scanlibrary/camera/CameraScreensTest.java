@@ -219,7 +219,9 @@ public class CameraScreensTest {
         assertEquals(400, box.width);
         assertEquals(20, box.topMargin);
 
+        Bitmap before = shown(activity.previewView);
         pinchOut(activity.previewView);
+        assertFalse(before.sameAs(shown(activity.previewView)));
         assertTrue(activity.cameraInfo.getZoomState().getValue().getZoomRatio() > 1.3F);
         tap(activity.previewView, 50F);
         assertTrue(BitmapFactory.decodeResource(activity.getResources(), R.drawable.camera_focus_succeed).sameAs(shown(activity.focusView)));
