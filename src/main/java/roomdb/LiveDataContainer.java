@@ -14,7 +14,9 @@ public final class LiveDataContainer {
 
     void refresh(String table) {
         for (TrackingLiveData<?> data : new ArrayList<>(tracked)) {
-            if (Arrays.asList(data.tables).contains(table)) {
+            if (!data.hasObservers()) {
+                tracked.remove(data);
+            } else if (Arrays.asList(data.tables).contains(table)) {
                 data.refresh();
             }
         }

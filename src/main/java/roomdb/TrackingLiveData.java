@@ -11,7 +11,6 @@ public final class TrackingLiveData<T> extends LiveData<T> {
     final String[] tables;
     private final LiveDataContainer container;
     private final Callable<T> callable;
-    private boolean loaded;
 
     public TrackingLiveData(DatabaseBase database, LiveDataContainer container, boolean inTransaction,
             Callable<T> callable, String[] tables) {
@@ -22,8 +21,7 @@ public final class TrackingLiveData<T> extends LiveData<T> {
 
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        if (!loaded) {
-            loaded = true;
+        if (!container.tracked.contains(this)) {
             container.tracked.add(this);
             refresh();
         }

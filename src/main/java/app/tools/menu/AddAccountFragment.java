@@ -29,7 +29,10 @@ public final class AddAccountFragment extends Fragment {
         ((TextView) root.findViewById(R.id.add_title)).setText(type == 1 ? "支出" : "收入");
         EditText money = root.findViewById(R.id.money_et);
         root.findViewById(R.id.save_btn).setOnClickListener(v -> {
-            if (money.getText().length() == 0) {
+            double amount;
+            try {
+                amount = Double.parseDouble(money.getText().toString());
+            } catch (NumberFormatException e) {
                 return;
             }
             Calendar now = Calendar.getInstance();
@@ -37,7 +40,7 @@ public final class AddAccountFragment extends Fragment {
                     : new int[] {now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH)};
             CalendarEntry entry = new CalendarEntry();
             entry.type = type;
-            entry.money = Double.parseDouble(money.getText().toString());
+            entry.money = amount;
             entry.dateYYYY = String.valueOf(day[0]);
             entry.dateMM = String.format(Locale.US, "%02d", day[1]);
             entry.dateDD = String.format(Locale.US, "%02d", day[2]);

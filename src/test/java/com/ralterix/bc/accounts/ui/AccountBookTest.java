@@ -132,8 +132,11 @@ public class AccountBookTest {
         assertEquals("", shown(a));
         AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, menuItem(a, R.id.expend_tv))
                 .setup().get();
-        add.findViewById(R.id.save_btn).performClick();
-        assertFalse(add.isFinishing());
+        for (String unusable : new String[] {"", "."}) {
+            ((EditText) add.findViewById(R.id.money_et)).setText(unusable);
+            add.findViewById(R.id.save_btn).performClick();
+            assertFalse(add.isFinishing());
+        }
         ((EditText) add.findViewById(R.id.money_et)).setText("12.5");
         add.findViewById(R.id.save_btn).performClick();
         assertTrue(add.isFinishing());
