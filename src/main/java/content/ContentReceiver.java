@@ -1,15 +1,13 @@
 package content;
 
+import android.view.ContentInfo;
 import android.view.View;
-import android.widget.TextView;
 
 public final class ContentReceiver {
-    // A text view takes the clip as text; any other view leaves the payload unconsumed.
+    // Hands the payload to the view's receiver (its listener, else the view itself); returns what is left unconsumed.
     public static ContentPayload receive(View view, ContentPayload payload) {
-        if (!(view instanceof TextView)) return payload;
-        for (int i = 0; i < payload.clip.getItemCount(); i++) {
-            ((TextView) view).append(payload.clip.getItemAt(i).coerceToText(view.getContext()));
-        }
-        return null;
+        ContentInfo rest = view.performReceiveContent(new ContentInfo.Builder(payload.clip, payload.source)
+                .setLinkUri(payload.linkUri).setExtras(payload.extras).build());
+        return rest == null ? null : payload;
     }
 }

@@ -8,7 +8,7 @@ import com.ralrobex.pic_toolslibrary.utils.ImageUtils;
 import app.click.MediaScanListener;
 
 /**
- * Background work; kind 16: grey the picture of a PictureGreyActivity, show it, save and scan it.
+ * Background work; kind 9: report a file-write error to a save listener; kind 16: grey the picture of a PictureGreyActivity, show it, save and scan it.
  */
 public final class c_2 implements Runnable {
     public final Object target;
@@ -22,7 +22,8 @@ public final class c_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 9) {
-            throw new UnsupportedOperationException("Camera screens");
+            ((camera.capture.CaptureController.SaveListener) target).onError(new java.io.IOException("Failed to write to the output file"));
+            return;
         }
         PictureGreyActivity activity = (PictureGreyActivity) target;
         Bitmap grey = grey(activity.selectedImage);
