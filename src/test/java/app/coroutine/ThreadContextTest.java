@@ -1,49 +1,36 @@
 package app.coroutine;
 
+import static app.coroutine.ThreadContextKtKt.*;
 import static org.junit.Assert.*;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import kotlin.coroutines.AbstractCoroutineContextElement;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
+import java.util.*;
+import kotlin.coroutines.*;
 import kotlinx.coroutines.ThreadContextElement;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreadContextTest {
-    static List<String> log = new ArrayList<>();
+  static List<String> log = new ArrayList<>();
 
-    static class Rec extends AbstractCoroutineContextElement implements ThreadContextElement<String> {
-        final String name;
-        Rec(String name) { super(new CoroutineContext.Key<Rec>() {}); this.name = name; }
-        public String updateThreadContext(CoroutineContext c) { log.add("set " + name); return "old " + name; }
-        public void restoreThreadContext(CoroutineContext c, String old) { log.add("restore " + old); }
-    }
+  static class Rec extends AbstractCoroutineContextElement implements ThreadContextElement<String> {
+    final String name;
+    Rec(String name) { super(new CoroutineContext.Key<Rec>() {}); this.name = name; }
+    public String updateThreadContext(CoroutineContext c) { log.add("+" + name); return name; }
+    public void restoreThreadContext(CoroutineContext c, String old) { log.add("-" + old); }
+  }
 
-    @Test
-    public void installsEveryElementAndRestoresInReverse() {
-        log.clear();
-        CoroutineContext ctx = new Rec("a").plus(new Rec("b")).plus(new Rec("c"));
-        Object state = ThreadContextKtKt.prepareThreadContext(ctx, null);
-        assertTrue(state instanceof ThreadContextState);
-        ThreadContextKtKt.updateThreadContext(ctx, state);
-        assertEquals(Arrays.asList("set a", "set b", "set c", "restore old c", "restore old b", "restore old a"), log);
-    }
-
-    @Test
-    public void oneElementOrNone() {
-        log.clear();
-        CoroutineContext one = new Rec("a");
-        Object state = ThreadContextKtKt.prepareThreadContext(one, null);
-        assertEquals("old a", state);
-        ThreadContextKtKt.updateThreadContext(one, state);
-        Object none = ThreadContextKtKt.prepareThreadContext(EmptyCoroutineContext.INSTANCE, null);
-        assertSame(ThreadContextKtKt.NO_THREAD_ELEMENTS, none);
-        ThreadContextKtKt.updateThreadContext(EmptyCoroutineContext.INSTANCE, none);
-        assertEquals(Arrays.asList("set a", "restore old a"), log);
-    }
+  @Test
+  public void installAndRestoreInReverse() {
+    CoroutineContext three = new Rec("a").plus(new Rec("b")).plus(new Rec("c")), one = new Rec("d");
+    Object state = prepareThreadContext(three, null);
+    assertTrue(state instanceof ThreadContextState);
+    updateThreadContext(three, state);
+    assertEquals("d", state = prepareThreadContext(one, null));
+    updateThreadContext(one, state);
+    assertSame(NO_THREAD_ELEMENTS, state = prepareThreadContext(EmptyCoroutineContext.INSTANCE, null));
+    updateThreadContext(EmptyCoroutineContext.INSTANCE, state);
+    assertEquals(Arrays.asList("+a", "+b", "+c", "-c", "-b", "-a", "+d", "-d"), log);
+  }
 }

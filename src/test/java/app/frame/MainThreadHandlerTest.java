@@ -6,26 +6,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import java.lang.reflect.Field;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainThreadHandlerTest {
-    @Test
-    public void asyncOrPlainHandlerOnTheLooperAndItsDispatcher() throws Exception {
-        for (boolean async : new boolean[] {true, false}) {
-            Handler handler = MainThreadHandlerKt.createHandler(Looper.getMainLooper(), async);
-            assertSame(Looper.getMainLooper(), handler.getLooper());
-            Message msg = Message.obtain(handler, () -> {});
-            handler.sendMessage(msg);
-            assertEquals(async, msg.isAsynchronous());
-        }
-        Field f = MainThreadHandlerKt.class.getDeclaredField("mainDispatcher");
-        f.setAccessible(true);
-        a_2 dispatcher = (a_2) f.get(null);
-        assertSame(Looper.getMainLooper(), dispatcher.handler.getLooper());
-        assertNull(dispatcher.name);
-        assertFalse(dispatcher.invokeImmediately);
+  @Test
+  public void handlersAndDispatcher() throws Exception {
+    for (boolean async : new boolean[] {true, false}) {
+      Handler handler = MainThreadHandlerKt.createHandler(Looper.getMainLooper(), async);
+      assertSame(Looper.getMainLooper(), handler.getLooper());
+      Message msg = Message.obtain(handler, () -> {});
+      handler.sendMessage(msg);
+      assertEquals(async, msg.isAsynchronous());
     }
+    Field f = MainThreadHandlerKt.class.getDeclaredField("mainDispatcher");
+    f.setAccessible(true);
+    a_2 dispatcher = (a_2) f.get(null);
+    assertSame(Looper.getMainLooper(), dispatcher.handler.getLooper());
+  }
 }

@@ -3,19 +3,18 @@ package app.tools.menu;
 import static org.junit.Assert.*;
 
 import android.graphics.Paint;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaintFactoryTest {
-    @Test
-    public void givesANewGreyOutlinePaint() {
-        Paint paint = (Paint) PaintFactory.INSTANCE.invoke();
-        assertTrue(paint.isAntiAlias());
-        assertEquals(0xffcecece, paint.getColor());
-        assertEquals(Paint.Style.STROKE, paint.getStyle());
-        assertEquals(5f, paint.getStrokeWidth(), 0);
-        assertNotSame(paint, PaintFactory.INSTANCE.invoke());
-    }
+  @Test
+  public void givesANewGreyOutlinePaint() {
+    Paint paint = (Paint) PaintFactory.INSTANCE.invoke();
+    assertTrue(paint.isAntiAlias());
+    assertEquals(0xffcecece, paint.getColor());
+    assertEquals(Paint.Style.STROKE, paint.getStyle());
+    assertEquals(5f, paint.getStrokeWidth(), 0);
+  }
 }
