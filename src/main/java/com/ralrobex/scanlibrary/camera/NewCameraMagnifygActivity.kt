@@ -18,6 +18,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.dispatch.EventRouter
+import dialogs.CopyTextDialog
 import com.wh.shandu.R
 import ocr.HttpClient
 import ocr.OcrViewModel
@@ -45,9 +46,12 @@ class NewCameraMagnifygActivity : AppCompatActivity() {
         val result = findViewById<TextView>(R.id.result_text)
         viewModel = ViewModelProvider(this).get(OcrViewModel::class.java)
         viewModel.discernInfos.observe(this) {
-            startActivity(Intent(this, BodyScanDetailsActivity::class.java).putExtra("scanInfo", it).putExtra("imageUrl", photoPath))
+            if (it != null) startActivity(Intent(this, BodyScanDetailsActivity::class.java).putExtra("scanInfo", it).putExtra("imageUrl", photoPath))
         }
-        viewModel.wordInfo.observe(this) { result.text = it.words_result.joinToString("\n") { w -> w.words } }
+        viewModel.wordInfo.observe(this) {
+            result.text = it.words_result?.joinToString("\n") { w -> w.words }
+            if (!result.text.isNullOrEmpty()) CopyTextDialog(this, result.text.toString()).show()
+        }
         viewModel.redWine.observe(this) { result.text = "${it.wineNameCn}\n${it.countryCn}\n${it.wineryCn}\n${it.color}\n${it.grapeCn}" }
         viewModel.cardInfo.observe(this) { result.text = "${it.card_number}\n${it.bank_name}\n${it.valid_date}" }
         viewModel.errorMessage.observe(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
