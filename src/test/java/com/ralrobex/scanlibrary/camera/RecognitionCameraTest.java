@@ -52,7 +52,7 @@ public class RecognitionCameraTest {
         OcrStandIn.start(0);
     }
 
-    static void picture(int background, String code) throws Exception {
+    public static void picture(int background, String code) throws Exception {
         BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < 640 * 480; i++) {
             image.setRGB(i % 640, i / 640, background);
@@ -70,7 +70,7 @@ public class RecognitionCameraTest {
         System.setProperty("camera.picture", file.getAbsolutePath());
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
