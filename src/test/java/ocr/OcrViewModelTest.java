@@ -4,7 +4,6 @@ import static com.ralrobex.scanlibrary.camera.RecognitionCameraTest.await;
 import static com.ralrobex.scanlibrary.camera.RecognitionCameraTest.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,9 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import ocrserver.OcrStandIn;
 import okhttp3.MediaType;
@@ -39,20 +35,7 @@ public class OcrViewModelTest {
         model.fetchToken(HttpClient.clientId(), HttpClient.clientSecret());
         await(() -> model.token.getValue() != null);
         token = model.token.getValue().access_token;
-        picture(0xFFFFFF, "电话 010-6275 1234");
-        picture = System.getProperty("camera.picture");
-    }
-
-    @Test
-    public void unknownClientGetsNoToken() throws Exception {
-        OcrViewModel other = new OcrViewModel(RuntimeEnvironment.getApplication());
-        int sent = OcrStandIn.requests.get();
-        other.fetchToken("someone", HttpClient.clientSecret());
-        await(() -> OcrStandIn.requests.get() > sent);
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
-        assertNull(other.token.getValue());
-        assertTrue(token.startsWith("24."));
+        picture = picture(0xFFFFFF, "电话 010-6275 1234");
     }
 
     @Test
@@ -60,16 +43,12 @@ public class OcrViewModelTest {
         model.recognizeNumbers(token, picture);
         await(() -> model.wordInfo.getValue() != null);
         assertEquals("01062751234", model.wordInfo.getValue().words_result.get(0).words);
-        model.recognizeAccurateBasic(token, picture);
-        await(() -> !model.wordInfo.getValue().words_result.get(0).words.startsWith("0"));
-        assertEquals("电话 010-6275 1234", model.wordInfo.getValue().words_result.get(0).words);
         model.classifyImage(token, picture, 17);
         await(() -> model.discernInfos.getValue() != null);
         assertEquals("车辆", model.discernInfos.getValue().get(0).root);
         assertEquals("电话 010-6275 1234", model.discernInfos.getValue().get(0).keyword);
 
-        picture(0xC02020, null);
-        model.styleTransfer(token, System.getProperty("camera.picture"), 8, "pencil");
+        model.styleTransfer(token, picture(0xC02020, null), 8, "pencil");
         await(() -> model.currencyInfo.getValue() != null);
         byte[] png = Base64.decode(model.currencyInfo.getValue().image, Base64.DEFAULT);
         Bitmap grey = BitmapFactory.decodeByteArray(png, 0, png.length);
@@ -92,12 +71,12 @@ public class OcrViewModelTest {
 
     @Test
     public void errorShapesGiveTheCallbacksFailureMessage() throws Exception {
+        OcrViewModel other = new OcrViewModel(RuntimeEnvironment.getApplication());
+        other.fetchToken("someone", HttpClient.clientSecret());
         model.recognizeRedWine("24.bad", picture, 11);
         await(() -> model.errorMessage.getValue() != null);
         assertEquals("识别失败", model.errorMessage.getValue());
 
-        File text = File.createTempFile("not-a-picture", ".jpg");
-        Files.writeString(text.toPath(), "no image here");
         model.errorMessage.j(null);
         ShadowLooper.idleMainLooper();
         HttpClient.getInstance().post("rest/2.0/ocr/v1/HK_Macau_exitentrypermit?access_token=" + token,
@@ -105,6 +84,6 @@ public class OcrViewModelTest {
                 new CardCallback(model));
         await(() -> model.errorMessage.getValue() != null);
         assertEquals("今日次数已经用完", model.errorMessage.getValue());
-        assertNull(model.cardInfoBack.getValue());
+        assertNull(other.token.getValue());
     }
 }

@@ -1,14 +1,15 @@
 package com.ralrobex.scanlibrary.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public class RecognitionCameraTest {
         OcrStandIn.start(0);
     }
 
-    public static void picture(int background, String code) throws Exception {
+    public static String picture(int background, String code) throws Exception {
         BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < 640 * 480; i++) {
             image.setRGB(i % 640, i / 640, background);
@@ -68,6 +69,7 @@ public class RecognitionCameraTest {
         File file = File.createTempFile("camera", ".png");
         ImageIO.write(image, "png", file);
         System.setProperty("camera.picture", file.getAbsolutePath());
+        return file.getAbsolutePath();
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
@@ -78,7 +80,6 @@ public class RecognitionCameraTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Opens the camera the starter launched, waits for the token, shoots and waits for the answer. */
     static NewCameraMagnifygActivity shoot(Activity starter, BooleanSupplier answered) throws Exception {
         Intent intent = shadowOf(starter).getNextStartedActivity();
         NewCameraMagnifygActivity camera = Robolectric.buildActivity(NewCameraMagnifygActivity.class, intent).setup().get();
@@ -86,6 +87,12 @@ public class RecognitionCameraTest {
         camera.findViewById(R.id.camera_capture_button).performClick();
         await(answered);
         return camera;
+    }
+
+    static String result(Activity camera) throws Exception {
+        TextView text = camera.findViewById(R.id.result_text);
+        await(() -> text.getText().length() > 0);
+        return text.getText().toString();
     }
 
     @Test
@@ -126,33 +133,55 @@ public class RecognitionCameraTest {
         picture(0xC01020, "拉菲\n法国\n拉菲酒庄\n赤霞珠");
         NMMenuActivity menu = Robolectric.buildActivity(NMMenuActivity.class).setup().get();
         menu.findViewById(R.id.second_button).performClick();
-        TextView[] text = new TextView[1];
-        NewCameraMagnifygActivity wine = shoot(menu, () -> true);
-        text[0] = wine.findViewById(R.id.result_text);
-        await(() -> text[0].getText().length() > 0);
-        assertEquals("拉菲\n法国\n拉菲酒庄\n红葡萄酒\n赤霞珠", text[0].getText().toString());
+        assertEquals("拉菲\n法国\n拉菲酒庄\n红葡萄酒\n赤霞珠", result(shoot(menu, () -> true)));
 
         picture(0x3050A0, "6222 0202 0011 2233\n12/30");
         ScanMenuActivity scanMenu = Robolectric.buildActivity(ScanMenuActivity.class).setup().get();
         scanMenu.showFragment(new OtherScanFragment());
         scanMenu.findViewById(R.id.other_camera_tv).performClick();
-        NewCameraMagnifygActivity card = shoot(scanMenu, () -> true);
-        text[0] = card.findViewById(R.id.result_text);
-        await(() -> text[0].getText().length() > 0);
-        assertEquals("6222 0202 0011 2233\n中国银联\n12/30", text[0].getText().toString());
+        assertEquals("6222 0202 0011 2233\n中国银联\n12/30", result(shoot(scanMenu, () -> true)));
     }
 
     @Test
     public void analyzerFillsTheBufferWhileAnalyzing() throws Exception {
         picture(0x808080, null);
-        Context context = RuntimeEnvironment.getApplication();
-        NewCameraMagnifygActivity camera = Robolectric.buildActivity(NewCameraMagnifygActivity.class,
-                new Intent(context, NewCameraMagnifygActivity.class).putExtra("mode", 15)).setup().get();
+        NewCameraMagnifygActivity camera = Robolectric.buildActivity(NewCameraMagnifygActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertNotNull(camera.getBitmapBuffer());
-        assertEquals(0xFF808080 & 0xF0F0F0, camera.getBitmapBuffer().getPixel(320, 240) & 0xF0F0F0);
+        assertEquals(0x808080, camera.getBitmapBuffer().getPixel(320, 240) & 0xF0F0F0);
         ViewGroup.MarginLayoutParams box = (ViewGroup.MarginLayoutParams) camera.findViewById(R.id.box_prediction).getLayoutParams();
         assertEquals(20, box.topMargin);
         assertEquals(500, box.height);
+    }
+    @Test
+    public void permissionDialogAsksBeforeThePicker() {
+        CardScanActivity activity = Robolectric.buildActivity(CardScanActivity.class).setup().get();
+        activity.findViewById(R.id.select_image).performClick();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title);
+        assertEquals(activity.getString(R.string.small_permission_title), title.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void recognizeShowsTheCardsFields() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        CardScanActivity activity = Robolectric.buildActivity(CardScanActivity.class).setup().get();
+        activity.findViewById(R.id.recognize).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请先上传图片", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.select_image).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File card = new File(picture(0xE0E0F0, "陈大文\nC12345678\n1990.01.01\n2030.01.01"));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
+        await(() -> activity.tokenBean != null);
+        activity.findViewById(R.id.card_type_tw).performClick();
+        activity.findViewById(R.id.recognize).performClick();
+        assertEquals("正在识别请稍后", ShadowToast.getTextOfLatestToast());
+        TextView result = activity.findViewById(R.id.card_result);
+        await(() -> result.getText().length() > 0);
+        assertEquals("陈大文\nC12345678\n1990.01.01\n2030.01.01", result.getText().toString());
     }
 }

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.ralrobex.scanlibrary.camera.RecognitionCameraTest;
 import com.ralterix.bc.accounts.ui.ScanMenuActivity;
 import com.wh.shandu.R;
 
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import app.tools.menu.OtherScanFragment;
@@ -40,18 +39,11 @@ public class ImgScreensTest {
 
     @Test
     public void saveWritesTheResultOnlyWhenThereIsOne() throws Exception {
-        File source = File.createTempFile("result", ".png");
-        Bitmap picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xFF336699);
-        try (FileOutputStream out = new FileOutputStream(source)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         File folder = new File(PathUtils.getExternalAppPicturesPath());
-        ImgDetailsActivity empty = Robolectric.buildActivity(ImgDetailsActivity.class, with(ImgDetailsActivity.class, null)).setup().get();
-        empty.findViewById(R.id.img_action).performClick();
+        Robolectric.buildActivity(ImgDetailsActivity.class).setup().get().findViewById(R.id.img_action).performClick();
         assertEquals(0, folder.list().length);
 
-        ImgDetailsActivity details = Robolectric.buildActivity(ImgDetailsActivity.class, with(ImgDetailsActivity.class, source.getPath())).setup().get();
+        ImgDetailsActivity details = Robolectric.buildActivity(ImgDetailsActivity.class, with(ImgDetailsActivity.class, RecognitionCameraTest.picture(0x336699, null))).setup().get();
         details.findViewById(R.id.img_action).performClick();
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
