@@ -41,6 +41,11 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraScreensTest {
+    @org.junit.Before
+    public void generatedFrames() {
+        System.clearProperty("camera.picture");
+    }
+
     private static final String NO_PERMISSION = "没有相机授权与本地存储权限授权，无法使用！";
 
     private static NewMtCameraMaginActivity openCamera() {
