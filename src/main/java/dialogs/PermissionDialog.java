@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.wh.shandu.R;
 
 import app.click.ClickDispatcher;
-import app.click.ViewClickDispatcher;
+import android.view.View;
 
 /**
- * Explains why a permission is needed; either confirm button hands on to callback and closes.
+ * Explains why a permission is needed; its confirm button hands on to callback and closes.
  */
 public class PermissionDialog extends AppCompatDialog {
     public interface OnConfirmListener {
@@ -26,6 +26,6 @@ public class PermissionDialog extends AppCompatDialog {
         ((TextView) findViewById(R.id.dialog_title)).setText(R.string.small_permission_title);
         ((TextView) findViewById(R.id.dialog_message)).setText(R.string.small_permission_message);
         findViewById(R.id.dialog_ok).setOnClickListener(new ClickDispatcher(this, 11));
-        findViewById(R.id.dialog_other).setOnClickListener(new ViewClickDispatcher(this, 15));
+        findViewById(R.id.dialog_other).setVisibility(View.GONE);
     }
 }

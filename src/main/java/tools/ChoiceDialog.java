@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.wh.shandu.R;
 
 import app.click.ClickDispatcher;
-import app.click.ViewClickDispatcher;
+import android.view.View;
 
 /**
- * Asks before the storage is used; either confirm button hands on to listener and closes.
+ * Asks before the storage is used; its confirm button hands on to listener and closes.
  */
 public class ChoiceDialog extends AppCompatDialog {
     public interface OnConfirmListener {
@@ -26,6 +26,6 @@ public class ChoiceDialog extends AppCompatDialog {
         ((TextView) findViewById(R.id.dialog_title)).setText(R.string.small_choice_title);
         ((TextView) findViewById(R.id.dialog_message)).setText(R.string.small_choice_message);
         findViewById(R.id.dialog_ok).setOnClickListener(new ClickDispatcher(this, 21));
-        findViewById(R.id.dialog_other).setOnClickListener(new ViewClickDispatcher(this, 22));
+        findViewById(R.id.dialog_other).setVisibility(View.GONE);
     }
 }

@@ -11,11 +11,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralrobex.pic_toolslibrary.pdf.EncryptButtonListener;
+import com.ralrobex.pic_toolslibrary.utils.ColorConfirmClickListener;
+import com.ralrobex.pic_toolslibrary.utils.ColorPickDialogBuilder;
 import com.wh.shandu.R;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 import java.io.IOException;
+import java.util.function.Function;
 
 import app.click.MediaScanCompletedListener;
 import app.dispatch.EventRouter;
@@ -26,7 +29,6 @@ import app.tools.StoragePaths;
  */
 public final class DrawActivity extends AppCompatActivity {
     public static int defaultFlag;
-    public static final int[] COLORS = {Color.BLACK, Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
     public String colorString = "#FF000000";
     public int penSize = 10;
     public DrawView drawView;
@@ -36,19 +38,20 @@ public final class DrawActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draw);
         drawView = findViewById(R.id.drawView);
-        findViewById(R.id.pen_color).setOnClickListener(v -> showColors(this, new EventRouter(this, 12)::d));
+        findViewById(R.id.pen_color).setOnClickListener(v -> showColors(this, R.string.small_pen_color, colorString,
+                b -> new ColorConfirmClickListener(b, new EventRouter(this, 12))));
         findViewById(R.id.pen_size).setOnClickListener(this::showPenSize);
         findViewById(R.id.save).setOnClickListener(this::save);
     }
 
-    public static void showColors(android.content.Context context, ColorPicked picked) {
-        String[] names = context.getResources().getStringArray(R.array.small_pen_colors);
-        new android.app.AlertDialog.Builder(context).setItems(names,
-                (dialog, which) -> picked.d(dialog, COLORS[which], new Integer[] {COLORS[which]})).show();
-    }
-
-    public interface ColorPicked {
-        void d(DialogInterface dialog, int color, Integer[] colors);
+    public static void showColors(AppCompatActivity owner, int title, String colorString,
+            Function<ColorPickDialogBuilder, ColorConfirmClickListener> confirm) {
+        ColorPickDialogBuilder builder = ColorPickDialogBuilder.with(owner);
+        builder.builder.setTitle(owner.getString(title));
+        builder.initialColor[0] = Color.parseColor(colorString);
+        builder.builder.setPositiveButton(owner.getString(R.string.确定), confirm.apply(builder));
+        builder.setNegativeButton(owner.getString(R.string.取消), null);
+        builder.showColorEdit(true).showAlphaSlider(false).build().show();
     }
 
     private void showPenSize(View view) {

@@ -20,6 +20,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.ralrobex.pic_toolslibrary.utils.ColorConfirmClickListener;
 import com.wh.shandu.R;
 import com.wh.shandu.databinding.ActivityQrcodeBinding;
 
@@ -53,7 +54,8 @@ public final class QRCodeActivity extends AppCompatActivity {
         currentLogo = selectedLogo;
         binding.logoImage.setImageBitmap(selectedLogo);
         binding.colorCard.setCardBackgroundColor(Color.parseColor(colorString));
-        binding.colorCard.setOnClickListener(v -> DrawActivity.showColors(this, new CallbackAdapter(this, 3)::onColorPicked));
+        binding.colorCard.setOnClickListener(v -> DrawActivity.showColors(this, R.string.small_qr_color, colorString,
+                b -> new ColorConfirmClickListener(b, new CallbackAdapter(this, 3))));
         binding.logoGroup.addOnButtonCheckedListener(new ToggleCheckedListener(this, 1));
         binding.logoGroup.check(R.id.b2);
         binding.generate.setOnClickListener(v -> generate());

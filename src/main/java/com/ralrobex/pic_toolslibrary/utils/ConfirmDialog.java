@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.wh.shandu.R;
 
 import app.click.ClickDispatcher;
-import app.click.ViewClickDispatcher;
+import android.view.View;
 
 /**
- * A message with confirm buttons; confirming hands on to listener and closes.
+ * A message with a confirm button; confirming hands on to listener and closes.
  */
 public class ConfirmDialog extends AppCompatDialog {
     public interface OnConfirmListener {
@@ -26,6 +26,6 @@ public class ConfirmDialog extends AppCompatDialog {
         ((TextView) findViewById(R.id.dialog_title)).setText(title);
         ((TextView) findViewById(R.id.dialog_message)).setText(message);
         findViewById(R.id.dialog_ok).setOnClickListener(new ClickDispatcher(this, 8));
-        findViewById(R.id.dialog_other).setOnClickListener(new ViewClickDispatcher(this, 10));
+        findViewById(R.id.dialog_other).setVisibility(View.GONE);
     }
 }
