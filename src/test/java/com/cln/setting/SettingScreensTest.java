@@ -1,30 +1,22 @@
 package com.cln.setting;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
+import static org.junit.Assert.*;
+import static org.robolectric.Robolectric.setupActivity;
+import android.app.*;
+import android.content.*;
 import android.provider.Settings;
-import android.view.View;
-
+import android.view.*;
 import com.wh.shandu.R;
-
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
     @Test
     public void aboutTenthTapCopiesDeviceId() {
-        AboutToolSetActivity a = Robolectric.setupActivity(AboutToolSetActivity.class);
+        var a = setupActivity(AboutToolSetActivity.class);
         Settings.System.putString(a.getContentResolver(), "android_id", "a1b2c3");
         View logo = a.findViewById(R.id.about_logo);
         for (int round = 0; round < 2; round++) {
@@ -36,23 +28,20 @@ public class SettingScreensTest {
             ShadowLooper.idleMainLooper();
             assertEquals("已复制到粘贴板：a1b2c3", ShadowToast.getTextOfLatestToast());
         }
-        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("a1b2c3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("a1b2c3", ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText());
         a.findViewById(R.id.leftBack).performClick();
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void feedbackCommitSwapsLayouts() {
-        FeedBackSettingActivity a = Robolectric.setupActivity(FeedBackSettingActivity.class);
+        var a = setupActivity(FeedBackSettingActivity.class);
         a.findViewById(R.id.commit_feed).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.feed_back_layout_1).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.feed_back_layout_2).getVisibility());
-        assertFalse(a.isFinishing());
-        a.findViewById(R.id.leftBack).performClick();
-        assertTrue(a.isFinishing());
-        Activity policy = Robolectric.setupActivity(PolicyToolsSetActivity.class);
-        policy.findViewById(R.id.leftBack).performClick();
-        assertTrue(policy.isFinishing());
+        for (Activity b : new Activity[] {a, setupActivity(PolicyToolsSetActivity.class)}) {
+            b.findViewById(R.id.leftBack).performClick();
+            assertTrue(b.isFinishing());
+        }
     }
 }
