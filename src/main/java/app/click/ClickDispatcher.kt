@@ -200,7 +200,7 @@ class ClickDispatcher(@JvmField val owner: Any, @JvmField val action: Int) : Vie
                         it.getContext()
                     )
                 colorPickerBuilder.builder.setTitle(owner.getString(R.string.文字颜色))
-                // Color.parseColor throws IllegalArgumentException when textColor is not a colour
+                // Color.parseColor throws IllegalArgumentException when colorString is not a colour
                 // string it can parse.
                 colorPickerBuilder.initialColor[0] = Color.parseColor(owner.colorString)
                 colorPickerBuilder.pickerView.setRenderer(

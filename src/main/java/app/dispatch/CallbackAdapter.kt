@@ -215,7 +215,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Futu
                 t.textBgColor = color; t.binding.textBgCard.setCardBackgroundColor(color) }
             17 -> { val t = target as LedActivity
                 t.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
-                // Errors from the card are swallowed; colorHex is already stored by then.
+                // Errors from the card are swallowed; colorString is already stored by then.
                 try { t.binding.colorCard.setCardBackgroundColor(color) } catch (e: Exception) {} }
             else -> { val t = target as QRCodeActivity
                 t.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
