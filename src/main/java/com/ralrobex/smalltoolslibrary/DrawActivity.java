@@ -20,6 +20,11 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import java.io.IOException;
 import java.util.function.Function;
 
+import colorlistener.OnColorSelectedListener;
+import renderer.ColorRendererFactory;
+
+import app.click.DialogClickListener;
+import app.click.DrawLedCallback;
 import app.click.MediaScanCompletedListener;
 import app.dispatch.EventRouter;
 import app.tools.StoragePaths;
@@ -39,19 +44,23 @@ public final class DrawActivity extends AppCompatActivity {
         setContentView(R.layout.activity_draw);
         drawView = findViewById(R.id.drawView);
         findViewById(R.id.pen_color).setOnClickListener(v -> showColors(this, R.string.small_pen_color, colorString,
-                b -> new ColorConfirmClickListener(b, new EventRouter(this, 12))));
+                DrawLedCallback.drawAction, DialogClickListener.drawAction, b -> new ColorConfirmClickListener(b, new EventRouter(this, 12))));
         findViewById(R.id.pen_size).setOnClickListener(this::showPenSize);
         findViewById(R.id.save).setOnClickListener(this::save);
     }
 
-    public static void showColors(AppCompatActivity owner, int title, String colorString,
-            Function<ColorPickDialogBuilder, ColorConfirmClickListener> confirm) {
+    public static void showColors(AppCompatActivity owner, int title, String colorString, OnColorSelectedListener selected,
+            DialogInterface.OnClickListener cancel, Function<ColorPickDialogBuilder, ColorConfirmClickListener> confirm) {
         ColorPickDialogBuilder builder = ColorPickDialogBuilder.with(owner);
         builder.builder.setTitle(owner.getString(title));
         builder.initialColor[0] = Color.parseColor(colorString);
+        builder.pickerView.setRenderer(ColorRendererFactory.getRenderer(1));
+        builder.pickerView.setDensity(12);
+        builder.pickerView.colorChangedListeners.add(selected);
         builder.builder.setPositiveButton(owner.getString(R.string.确定), confirm.apply(builder));
-        builder.setNegativeButton(owner.getString(R.string.取消), null);
+        builder.setNegativeButton(owner.getString(R.string.取消), cancel);
         builder.showColorEdit(true).showAlphaSlider(false).build().show();
+        builder.pickerView.setColorEditTextColor(owner.getResources().getColor(R.color.editTextColor));
     }
 
     private void showPenSize(View view) {

@@ -28,6 +28,8 @@ import java.io.IOException;
 import java.util.EnumMap;
 import java.util.Map;
 
+import app.click.DialogClickListener;
+import app.click.DrawLedCallback;
 import app.click.MediaScanCompletedListener;
 import app.click.ToggleCheckedListener;
 import app.dispatch.CallbackAdapter;
@@ -55,7 +57,7 @@ public final class QRCodeActivity extends AppCompatActivity {
         binding.logoImage.setImageBitmap(selectedLogo);
         binding.colorCard.setCardBackgroundColor(Color.parseColor(colorString));
         binding.colorCard.setOnClickListener(v -> DrawActivity.showColors(this, R.string.small_qr_color, colorString,
-                b -> new ColorConfirmClickListener(b, new CallbackAdapter(this, 3))));
+                DrawLedCallback.qrCodeAction, DialogClickListener.qrCodeAction, b -> new ColorConfirmClickListener(b, new CallbackAdapter(this, 3))));
         binding.logoGroup.addOnButtonCheckedListener(new ToggleCheckedListener(this, 1));
         binding.logoGroup.check(R.id.b2);
         binding.generate.setOnClickListener(v -> generate());
