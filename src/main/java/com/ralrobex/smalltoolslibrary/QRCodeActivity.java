@@ -20,6 +20,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.ralrobex.pic_toolslibrary.utils.ColorConfirmClickListener;
 import com.wh.shandu.R;
 import com.wh.shandu.databinding.ActivityQrcodeBinding;
 
@@ -27,6 +28,8 @@ import java.io.IOException;
 import java.util.EnumMap;
 import java.util.Map;
 
+import app.click.DialogClickListener;
+import app.click.DrawLedCallback;
 import app.click.MediaScanCompletedListener;
 import app.click.ToggleCheckedListener;
 import app.dispatch.CallbackAdapter;
@@ -53,7 +56,8 @@ public final class QRCodeActivity extends AppCompatActivity {
         currentLogo = selectedLogo;
         binding.logoImage.setImageBitmap(selectedLogo);
         binding.colorCard.setCardBackgroundColor(Color.parseColor(colorString));
-        binding.colorCard.setOnClickListener(v -> DrawActivity.showColors(this, new CallbackAdapter(this, 3)::onColorPicked));
+        binding.colorCard.setOnClickListener(v -> DrawActivity.showColors(this, R.string.small_qr_color, colorString,
+                DrawLedCallback.qrCodeAction, DialogClickListener.qrCodeAction, b -> new ColorConfirmClickListener(b, new CallbackAdapter(this, 3))));
         binding.logoGroup.addOnButtonCheckedListener(new ToggleCheckedListener(this, 1));
         binding.logoGroup.check(R.id.b2);
         binding.generate.setOnClickListener(v -> generate());
