@@ -5,47 +5,59 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.*;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.database.*;
+import android.graphics.*;
 import android.net.Uri;
-import android.os.Environment;
+import android.os.*;
 import android.view.View;
 import android.widget.TextView;
 
-
+import app.click.*;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.ralterix.bc.accounts.pdf.PdfToImageActivity;
 import com.wh.shandu.R;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSName;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
-import org.apache.pdfbox.pdmodel.graphics.image.JPEGFactory;
-import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.*;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import org.apache.pdfbox.pdmodel.graphics.image.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
+import java.io.*;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfToolsTest {
+    public static class Docs extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_display_name"});
+            c.addRow(new Object[]{"report.pdf"});
+            return c;
+        }
+        public ParcelFileDescriptor openFile(Uri u, String m) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(u.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     public static File pdf(int... sizes) throws Exception {
         File file = File.createTempFile("doc", ".pdf");
         try (PDDocument doc = new PDDocument()) {
@@ -68,10 +80,11 @@ public class PdfToolsTest {
         return files == null || files.length == 0 ? null : files[0];
     }
 
-    static void pick(Activity activity, int viewId, Uri uri) {
+    static void pick(Activity activity, int viewId, Intent result) {
         activity.findViewById(viewId).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
     }
 
     static void await(BooleanSupplier done) throws Exception {
@@ -81,14 +94,14 @@ public class PdfToolsTest {
         }
     }
 
-    static void checkZip(int... sizes) throws Exception {
+    static void checkZip(Activity activity, String name, int... sizes) throws Exception {
+        assertEquals("选择的PDF: " + name, ((TextView) activity.findViewById(R.id.pdfNameTextView)).getText().toString());
+        assertEquals("图片保存到: Documents/ALL IN ONE PDF", ShadowToast.getTextOfLatestToast());
         try (ZipFile zip = new ZipFile(out("pdf_images_"))) {
             assertEquals(sizes.length / 2, zip.size());
             for (int i = 0; i < sizes.length; i += 2) {
-                ZipEntry entry = zip.getEntry("image_" + i / 2 + ".png");
-                Bitmap page = BitmapFactory.decodeStream(zip.getInputStream(entry));
-                assertEquals(sizes[i], page.getWidth());
-                assertEquals(sizes[i + 1], page.getHeight());
+                Bitmap page = BitmapFactory.decodeStream(zip.getInputStream(zip.getEntry("image_" + i / 2 + ".png")));
+                assertEquals(sizes[i] + "x" + sizes[i + 1], page.getWidth() + "x" + page.getHeight());
             }
         }
         out("pdf_images_").delete();
@@ -97,25 +110,26 @@ public class PdfToolsTest {
     @Test
     public void pdfToImagesOnBothScreens() throws Exception {
         int[] sizes = {200, 300, 300, 150};
-        PdfToImageActivity pic = Robolectric.setupActivity(PdfToImageActivity.class);
+        File file = pdf(sizes);
+        com.ralrobex.pic_toolslibrary.pdf.PdfToImageActivity pic = Robolectric.setupActivity(com.ralrobex.pic_toolslibrary.pdf.PdfToImageActivity.class);
         pic.findViewById(R.id.convertButton).performClick();
         assertNull(shadowOf(pic).getLastRequestedPermission());
-        pick(pic, R.id.selectPdfButton, Uri.fromFile(pdf(sizes)));
-        assertTrue(((TextView) pic.findViewById(R.id.pdfNameTextView)).getText().toString().endsWith(".pdf"));
-        pic.findViewById(R.id.convertButton).performClick();
-        pic.onRequestPermissionsResult(100, shadowOf(pic).getLastRequestedPermission().requestedPermissions,
+        new ViewClickDispatcher(pic, 9).onClick(null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(pic).getNextStartedActivityForResult().intent.getAction());
+        pick(pic, R.id.selectPdfButton, new Intent().setData(Uri.fromFile(file)));
+        new ClickDispatcher(pic, 7).onClick(pic.findViewById(R.id.convertButton));
+        pic.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowLooper.idleMainLooper();
-        assertEquals("图片保存到: Documents/ALL IN ONE PDF", ShadowToast.getTextOfLatestToast());
-        checkZip(sizes);
+        checkZip(pic, file.getName(), sizes);
 
         shadowOf(pic.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        com.ralterix.bc.accounts.pdf.PdfToImageActivity acc = Robolectric.setupActivity(com.ralterix.bc.accounts.pdf.PdfToImageActivity.class);
-        pick(acc, R.id.selectPdfButton, Uri.fromFile(pdf(sizes)));
+        Robolectric.setupContentProvider(Docs.class, "docs");
+        PdfToImageActivity acc = Robolectric.setupActivity(PdfToImageActivity.class);
+        pick(acc, R.id.selectPdfButton, new Intent().setData(Uri.parse("content://docs" + file.getPath())));
         acc.convertButton.performClick();
         await(() -> acc.progressBar.getVisibility() == View.GONE);
-        assertEquals("图片保存到: Documents/ALL IN ONE PDF", ShadowToast.getTextOfLatestToast());
-        checkZip(sizes);
+        checkZip(acc, "report.pdf", sizes);
     }
 
     @Test
@@ -136,7 +150,7 @@ public class PdfToolsTest {
         PdfCompressActivity activity = Robolectric.setupActivity(PdfCompressActivity.class);
         activity.findViewById(R.id.btn_compress_pdf).performClick();
         assertEquals("请选择一个文件", ShadowToast.getTextOfLatestToast());
-        pick(activity, R.id.btn_add_pdf, Uri.fromFile(file));
+        pick(activity, R.id.btn_add_pdf, new Intent().setData(Uri.fromFile(file)));
         PDFView view = activity.findViewById(R.id.pdfView);
         assertEquals(2, view.getChildCount());
         activity.findViewById(R.id.btn_compress_pdf).performClick();
@@ -144,12 +158,14 @@ public class PdfToolsTest {
         assertEquals("压缩成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, view.getChildCount());
         try (PDDocument copy = Loader.loadPDF(out("compressed_pdf_"))) {
-            PDImageXObject image = (PDImageXObject) copy.getPage(0).getResources()
-                    .getXObject(copy.getPage(0).getResources().getXObjectNames().iterator().next());
+            PDResources res = copy.getPage(0).getResources();
+            PDImageXObject image = (PDImageXObject) res.getXObject(res.getXObjectNames().iterator().next());
             assertEquals(List.of(COSName.DCT_DECODE), image.getStream().getFilters());
-            assertEquals(0xFF3366CC, image.getImage().getRGB(100, 50), 0x0C0C0C);
             assertEquals(200, image.getImage().getWidth());
             assertEquals(100, image.getImage().getHeight());
+            int rgb = image.getImage().getRGB(100, 50);
+            assertEquals(0x33, rgb >> 16 & 255, 12);
+            assertEquals(0xCC, rgb & 255, 12);
         }
     }
 
@@ -158,7 +174,7 @@ public class PdfToolsTest {
         for (Class<? extends AddPasswordToPdfActivity> type : List.of(AddPasswordToPdfActivity.class,
                 com.ralterix.bc.accounts.pdf.AddPasswordToPdfActivity.class)) {
             AddPasswordToPdfActivity activity = Robolectric.setupActivity(type);
-            pick(activity, R.id.selectPdfButton, Uri.fromFile(pdf(200, 300)));
+            pick(activity, R.id.selectPdfButton, new Intent().setData(Uri.fromFile(pdf(200, 300))));
             TextInputLayout layout = activity.findViewById(R.id.passwordInputLayout);
             activity.findViewById(R.id.encryptButton).performClick();
             assertEquals("请输入密码", layout.getError());
@@ -177,30 +193,27 @@ public class PdfToolsTest {
     @Test
     public void imagesToPdfOnBothScreens() throws Exception {
         int[] sizes = {100, 50, 60, 80, 40, 40};
-        android.content.ClipData clip = null;
+        ClipData clip = null;
         for (int i = 0; i < sizes.length; i += 2) {
             File file = File.createTempFile("img", ".png");
-            try (java.io.FileOutputStream os = new java.io.FileOutputStream(file)) {
+            try (FileOutputStream os = new FileOutputStream(file)) {
                 Bitmap.createBitmap(sizes[i], sizes[i + 1], Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
             }
-            android.content.ClipData.Item item = new android.content.ClipData.Item(Uri.fromFile(file));
-            if (clip == null) clip = new android.content.ClipData("images", new String[]{"image/png"}, item);
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (clip == null) clip = new ClipData("images", new String[]{"image/png"}, item);
             else clip.addItem(item);
         }
+        Intent result = new Intent();
+        result.setClipData(clip);
         for (Class<? extends ImageToPdfActivity> type : List.of(ImageToPdfActivity.class,
                 com.ralterix.bc.accounts.pdf.ImageToPdfActivity.class)) {
             ImageToPdfActivity activity = Robolectric.setupActivity(type);
-            activity.findViewById(R.id.selectImagesButton).performClick();
-            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-            Intent result = new Intent();
-            result.setClipData(clip);
-            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
-            ShadowLooper.idleMainLooper();
+            pick(activity, R.id.selectImagesButton, result);
             assertEquals(3, activity.gridView.getChildCount());
             activity.gridView.performItemClick(activity.gridView.getChildAt(1), 1, 1);
-            android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("是否删除图片?", shadowOf(dialog).getMessage());
-            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals(2, activity.gridView.getChildCount());
             activity.findViewById(R.id.createPdfButton).performClick();
