@@ -10,7 +10,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralrobex.pic_toolslibrary.utils.BitmapSplitter;
+import com.ralrobex.pic_toolslibrary.utils.DensityUtils;
 import com.ralrobex.pic_toolslibrary.utils.ImageUtils;
+import com.ralrobex.pic_toolslibrary.utils.LoadingUtils;
 import com.ralrobex.pic_toolslibrary.utils.PermissionHelper;
 import com.ralrobex.pic_toolslibrary.utils.PickImageCallback;
 import com.wh.shandu.R;
@@ -70,9 +72,15 @@ public class PictureNineActivity extends AppCompatActivity {
             if (previewHolder.bitmap == null) {
                 return;
             }
+            DensityUtils.showLoading(this);
             loadingLayout.setVisibility(View.VISIBLE);
             BitmapSplitter splitter = new BitmapSplitter(previewHolder.bitmap, new SplitCallback());
-            splitter.listCallback = new CallbackAdapter(splitter, 0);
+            CallbackAdapter adapter = new CallbackAdapter(splitter, 0);
+            splitter.listCallback = list -> {
+                LoadingUtils.dialog.dismiss();
+                loadingLayout.setVisibility(View.GONE);
+                adapter.onListLoaded(list);
+            };
             splitter.errorCallback = new EventRouter(this, 0);
             splitter.split();
         });

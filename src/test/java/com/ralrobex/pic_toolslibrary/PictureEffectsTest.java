@@ -1,6 +1,7 @@
 package com.ralrobex.pic_toolslibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.ProgressBar;
 import com.wh.shandu.R;
 
 import org.junit.Test;
+import app.dispatch.EventRouter;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,11 +118,20 @@ public class PictureEffectsTest extends PicTest {
             assertEquals(Color.rgb(i % 3 * 30 + 29, i / 3 * 20 + 19, 7), piece.getPixel(29, 19));
         }
         assertEquals(View.GONE, a.closeBtn.getVisibility());
+        assertEquals(View.GONE, a.loadingLayout.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        a.findViewById(R.id.nine_back).performClick();
+        assertTrue(a.isFinishing());
         PictureNineActivity small = Robolectric.setupActivity(PictureNineActivity.class);
         pick(small, small.sourceImageViews.get(0), png("tiny", 2, 2, (x, y) -> Color.RED));
         small.findViewById(R.id.nine_split).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("图片太小，无法切割", ShadowToast.getTextOfLatestToast());
+        pick(small, small.sourceImageViews.get(0), png("tiny", 2, 2, (x, y) -> Color.RED));
+        small.findViewById(R.id.nine_split).performClick();
+        new EventRouter(small, 0).b(new IllegalStateException("split"));
+        assertEquals(View.GONE, small.loadingLayout.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
