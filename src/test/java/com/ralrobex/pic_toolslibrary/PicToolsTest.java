@@ -135,6 +135,8 @@ public class PicToolsTest extends PicTest {
         assertEquals(fitted, a.imageView.getImageMatrix());
         a.findViewById(R.id.suo).performClick();
         assertEquals(View.VISIBLE, a.infoCard.getVisibility());
+        pick(a, a.findViewById(R.id.choose), png("wide", 1500, 300, (x, y) -> Color.BLUE));
+        assertEquals(750, a.bitmap.getWidth());
     }
 
     @Test

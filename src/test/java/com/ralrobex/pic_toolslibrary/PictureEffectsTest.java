@@ -58,6 +58,11 @@ public class PictureEffectsTest extends PicTest {
         a.binding.btnSave.performClick();
         Bitmap saved = saved(a);
         assertEquals(poly.getPixel(60, 45), saved.getPixel(60, 45));
+        pick(a, a.binding.btnSelect, src);
+        a.binding.seekBar.setProgress(1500);
+        a.binding.btnGenerate.performClick();
+        await(() -> shown(a.imageView) != a.sourceBitmap);
+        assertTrue(colours(shown(a.imageView)).size() > 2 * colours(poly).size());
     }
 
     private <T extends android.app.Activity> T effect(Class<T> type, File src) throws Exception {
@@ -176,6 +181,10 @@ public class PictureEffectsTest extends PicTest {
         chooseColour("#0000FF");
         Bitmap preview = shown(a.binding.previewImage);
         assertTrue(colours(preview).stream().anyMatch(c -> Color.blue(c) - Color.red(c) > 100));
+        a.findViewById(R.id.b3).performClick();
+        assertEquals("WATERMARK\n\n", a.waterMarkText);
+        assertTrue(!preview.sameAs(shown(a.binding.previewImage)));
+        preview = shown(a.binding.previewImage);
         a.findViewById(R.id.water_save).performClick();
         Bitmap s = saved(a);
         assertEquals(colours(preview), colours(s));
