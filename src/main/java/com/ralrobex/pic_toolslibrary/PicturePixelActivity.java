@@ -1,13 +1,7 @@
 package com.ralrobex.pic_toolslibrary;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.ralrobex.pic_toolslibrary.utils.ImageUtils;
 import com.ralrobex.pic_toolslibrary.utils.PickImageCallback;
 import com.wh.shandu.R;
 
@@ -16,9 +10,7 @@ import app.click.ViewClickDispatcher;
 /**
  * Pixel picture: pick a picture and show it.
  */
-public class PicturePixelActivity extends AppCompatActivity {
-    public Bitmap selectedImage;
-    public ImageView previewImage;
+public class PicturePixelActivity extends PictureEffectActivity {
 
     public static class PixelActionListener extends PickImageCallback {
         public PixelActionListener(PicturePixelActivity activity) {
@@ -29,19 +21,8 @@ public class PicturePixelActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_picture_effect);
-        setTitle("像素图");
-        previewImage = findViewById(R.id.previewImage);
+        showEffect("像素图");
         findViewById(R.id.effect_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.effect_pick).setOnClickListener(new ViewClickDispatcher(this, 4));
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == RESULT_OK) {
-            selectedImage = ImageUtils.loadPicked(this, data);
-            previewImage.setImageBitmap(selectedImage);
-        }
     }
 }

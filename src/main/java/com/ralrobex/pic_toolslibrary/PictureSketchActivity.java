@@ -1,13 +1,10 @@
 package com.ralrobex.pic_toolslibrary;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.activity.c_2;
 import androidx.activity.e_2;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralrobex.pic_toolslibrary.utils.DensityUtils;
 import com.ralrobex.pic_toolslibrary.utils.ImageUtils;
@@ -20,9 +17,7 @@ import app.click.MediaScanListener;
 /**
  * Sketch: pick a picture, turn it into a pencil sketch and save it.
  */
-public class PictureSketchActivity extends AppCompatActivity {
-    public Bitmap selectedImage;
-    public ImageView previewImage;
+public class PictureSketchActivity extends PictureEffectActivity {
 
     public static class PermissionCallback extends PickImageCallback {
         public PermissionCallback(PictureSketchActivity activity) {
@@ -33,9 +28,7 @@ public class PictureSketchActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_picture_effect);
-        setTitle("图片素描");
-        previewImage = findViewById(R.id.previewImage);
+        showEffect("图片素描");
         findViewById(R.id.effect_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.effect_pick).setOnClickListener(new ClickDispatcher(this, 6));
         findViewById(R.id.effect_run).setOnClickListener(v -> {
@@ -78,14 +71,5 @@ public class PictureSketchActivity extends AppCompatActivity {
             pixels[i] = 0xFF000000 | v << 16 | v << 8 | v;
         }
         return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == RESULT_OK) {
-            selectedImage = ImageUtils.loadPicked(this, data);
-            previewImage.setImageBitmap(selectedImage);
-        }
     }
 }
