@@ -7,7 +7,6 @@ import android.app.*;
 import android.content.*;
 import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.*;
 import android.widget.*;
@@ -28,16 +27,8 @@ import app.tools.StoragePaths;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = SmallToolsTest.Scanner.class)
+@Config(shadows = com.ralrobex.pic_toolslibrary.PicTest.Scanner.class)
 public class SmallToolsTest {
-    @Implements(MediaScannerConnection.class)
-    public static class Scanner {
-        @Implementation
-        protected static void scanFile(Context c, String[] p, String[] t, MediaScannerConnection.OnScanCompletedListener l) {
-            l.onScanCompleted(p[0], Uri.fromFile(new File(p[0])));
-        }
-    }
-
     static String texts(View v) {
         String s = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
