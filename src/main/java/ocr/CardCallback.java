@@ -28,6 +28,7 @@ public final class CardCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int code, Throwable throwable) {
+        this.viewModel.errorMessage.j("识别失败");
     }
 
     public CardCallback(OcrViewModel viewModel) {

@@ -30,6 +30,7 @@ public final class DiscernCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int code, Throwable throwable) {
+        this.viewModel.errorMessage.j("识别失败");
     }
 
     public DiscernCallback(OcrViewModel viewModel) {

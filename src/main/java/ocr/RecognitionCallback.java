@@ -108,10 +108,11 @@ public final class RecognitionCallback implements ResponseCallback {
 
 
     /**
-     * Failures are dropped, and no LiveData is set.
+     * A network or server error sets errorMessage, as a response that can't be read does.
      */
     @Override
     public void onFailure(int code, Throwable throwable) {
+        this.viewModel.errorMessage.j("识别失败");
     }
 
     public RecognitionCallback(int type, OcrViewModel viewModel) {

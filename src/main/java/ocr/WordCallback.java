@@ -21,6 +21,7 @@ public final class WordCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int code, Throwable throwable) {
+        this.viewModel.errorMessage.j("识别失败");
     }
 
     public WordCallback(OcrViewModel viewModel) {

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +87,27 @@ public class OcrViewModelTest {
         await(() -> model.errorMessage.getValue() != null);
         assertEquals("今日次数已经用完", model.errorMessage.getValue());
         assertNull(other.token.getValue());
+
+        String base = HttpClient.baseUrl();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("ocr.base.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        try {
+            for (int i = 0; i < 3; i++) {
+                model.errorMessage.j(null);
+                ShadowLooper.idleMainLooper();
+                if (i == 0) {
+                    model.recognizeRedWine(token, picture, 11);
+                } else if (i == 1) {
+                    model.recognizeNumbers(token, picture);
+                } else {
+                    model.classifyImage(token, picture, 17);
+                }
+                await(() -> model.errorMessage.getValue() != null);
+                assertEquals("识别失败", model.errorMessage.getValue());
+            }
+        } finally {
+            System.setProperty("ocr.base.url", base);
+        }
     }
 }

@@ -3,6 +3,7 @@ package app.click;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralrobex.pic_toolslibrary.PCCompressActivity;
 import com.ralrobex.pic_toolslibrary.utils.FileScanner;
@@ -190,6 +191,7 @@ public final class CompressClickListener implements View.OnClickListener {
                         }
                         activity.fileScanner.scan(activity.getFilesDir().getAbsolutePath().concat("/toolsbox/compress/"), "image/*");
                     } catch (Exception e) {
+                        Toast.makeText(activity, "压缩失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

@@ -36,12 +36,11 @@ public class PictureHideBlendThread extends Thread {
         // ClassCastException, and an empty view throws NullPointerException.
         Bitmap firstBitmap = ((BitmapDrawable) this.activity.firstImageView.getDrawable()).getBitmap();
         Bitmap secondBitmap = ((BitmapDrawable) this.activity.secondImageView.getDrawable()).getBitmap();
-        // Scale the larger bitmap to the size of the other one
+        // Scale the larger bitmap to the size of the other one; with equal byte counts but other
+        // sides, the second is scaled to the first.
         if (firstBitmap.getByteCount() > secondBitmap.getByteCount()) {
-            // Byte counts are compared, not dimensions. At 4 bytes per pixel, 100x400 and 200x200
-            // both take 160000 bytes, so neither is scaled although the sizes differ.
             firstBitmap = BitmapHideUtils.scaleBitmap(firstBitmap, secondBitmap.getWidth(), secondBitmap.getHeight());
-        } else if (firstBitmap.getByteCount() < secondBitmap.getByteCount()) {
+        } else if (firstBitmap.getWidth() != secondBitmap.getWidth() || firstBitmap.getHeight() != secondBitmap.getHeight()) {
             secondBitmap = BitmapHideUtils.scaleBitmap(secondBitmap, firstBitmap.getWidth(), firstBitmap.getHeight());
         }
         EventRouter eventRouter = new EventRouter(this, 7);

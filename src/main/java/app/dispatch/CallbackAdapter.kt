@@ -254,6 +254,8 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Futu
             params.leftMargin = 30
             params.width = 400
             params.height = 500
+        } else {
+            imageFrame.close()
         }
     }
 

@@ -253,8 +253,11 @@ class EventRouter(
                     layoutParams.leftMargin = 30
                     layoutParams.width = 400
                     layoutParams.height = 500
+                } else {
+                    image.close()
                 }
             }
+            else -> image.close()
         }
     }
 }

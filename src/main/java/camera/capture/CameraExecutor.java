@@ -48,8 +48,10 @@ public class CameraExecutor implements Executor {
             executor = mExecutor;
         }
         // Keep at least one thread, even when the config reports no cameras.
-        // The max size is set before the core size, as the core size may not exceed it.
+        // The core size may never exceed the max size, so a shrinking core size is set first and
+        // a growing one after the max size.
         int maxThreadCount = Math.max(1, cameraConfig.cameraIds().size());
+        executor.setCorePoolSize(Math.min(maxThreadCount, executor.getCorePoolSize()));
         executor.setMaximumPoolSize(maxThreadCount);
         executor.setCorePoolSize(maxThreadCount);
     }

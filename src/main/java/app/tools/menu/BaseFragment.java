@@ -57,8 +57,6 @@ public abstract class BaseFragment extends Fragment {
             pendingLoad = false;
             viewCreated = false;
         }
-        // pendingLoad always leaves this method false.
-        pendingLoad = false;
     }
 
 

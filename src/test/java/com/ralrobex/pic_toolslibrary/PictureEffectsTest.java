@@ -146,7 +146,7 @@ public class PictureEffectsTest extends PicTest {
         a.findViewById(R.id.hide_blend).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(ShadowDialog.getLatestDialog());
-        pick(a, a.secondImageView, png("second", 40, 40, (x, y) -> y < 20 ? Color.WHITE : Color.BLACK));
+        pick(a, a.secondImageView, png("second", 20, 80, (x, y) -> y < 40 ? Color.WHITE : Color.BLACK));
         a.findViewById(R.id.hide_blend).performClick();
         Bitmap b = saved(a);
         assertEquals(100, ((ProgressBar) a.findViewById(R.id.progress_bar)).getProgress());

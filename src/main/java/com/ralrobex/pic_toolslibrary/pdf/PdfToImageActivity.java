@@ -139,11 +139,9 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (requestCode == PERMISSION_REQUEST_CODE) {
         // An empty grantResults means the request was interrupted, and it is treated as a denial.
-        // After a grant the conversion runs directly on the main thread, not through
-        // CreatePdfToImageTask.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // 权限已经授予，执行文件转换和保存操作
-            convertPdfToImages(selectedPdf);
+            new CreatePdfToImageTask().execute();
         } else {
             // 权限被拒绝，提示用户
             Toast.makeText(this, "应用权限被拒绝", Toast.LENGTH_SHORT).show();
@@ -232,15 +230,15 @@ private void convertPdfToImages(Uri pdfUri) {
                     zos.write(bytes, 0, bytes.length);
                     zos.closeEntry();
                 }
+            } finally {
+                pdfiumCore.a(pdfDocument);
             }
 
-            pdfiumCore.a(pdfDocument);
-
-            progressBar2.setVisibility(View.INVISIBLE);
             // 在主线程中执行UI更新
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    progressBar2.setVisibility(View.INVISIBLE);
                     Toast.makeText(getApplicationContext(), "图片保存到: " + "Documents/ALL IN ONE PDF", Toast.LENGTH_LONG).show();
                 }
             });

@@ -120,7 +120,9 @@ public class PdfToolsTest {
         new ClickDispatcher(pic, 7).onClick(pic.findViewById(R.id.convertButton));
         pic.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        ShadowLooper.idleMainLooper();
+        View bar = pic.findViewById(R.id.progressBar2);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        await(() -> bar.getVisibility() == View.GONE);
         checkZip(pic, file.getName(), sizes);
 
         shadowOf(pic.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -128,6 +130,11 @@ public class PdfToolsTest {
         PdfToImageActivity acc = Robolectric.setupActivity(PdfToImageActivity.class);
         pick(acc, R.id.selectPdfButton, new Intent().setData(Uri.parse("content://docs" + file.getPath())));
         acc.convertButton.performClick();
+        await(() -> acc.progressBar.getVisibility() == View.GONE);
+        checkZip(acc, "report.pdf", sizes);
+        acc.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.VISIBLE, acc.progressBar.getVisibility());
         await(() -> acc.progressBar.getVisibility() == View.GONE);
         checkZip(acc, "report.pdf", sizes);
     }

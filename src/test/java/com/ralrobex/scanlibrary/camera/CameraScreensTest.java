@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.Image;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,9 +22,14 @@ import android.widget.SeekBar;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageInfo;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.wh.shandu.R;
+
+import app.dispatch.CallbackAdapter;
+import app.dispatch.EventRouter;
+import camera.capture.CaptureFrame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -237,5 +243,28 @@ public class CameraScreensTest {
         assertEquals(1, photos.length);
         assertEquals(photos[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
         assertEquals(480, BitmapFactory.decodeFile(photos[0].getAbsolutePath()).getHeight(), 2);
+    }
+
+    private static CaptureFrame frame(int[] closed) {
+        return new CaptureFrame() {
+            public ImageInfo getImageInfo() { return () -> 0; }
+            public int getWidth() { return 2; }
+            public int getHeight() { return 2; }
+            public Image getImage() { return null; }
+            public void close() { closed[0]++; }
+        };
+    }
+
+    @Test
+    public void analyzersCloseTheFramesTheySkip() {
+        int[] closed = {0};
+        SpyglassToolsActivity spyglass = Robolectric.setupActivity(SpyglassToolsActivity.class);
+        spyglass.autoFocusEnabled = false;
+        new CallbackAdapter(spyglass, 16).onImageAvailable(frame(closed));
+        NewCameraMagnifygActivity magnify = Robolectric.buildActivity(NewCameraMagnifygActivity.class).setup().get();
+        magnify.setAnalyzing(false);
+        new EventRouter(magnify, 10).analyze(frame(closed));
+        new EventRouter(openCamera(), 11).analyze(frame(closed));
+        assertEquals(3, closed[0]);
     }
 }

@@ -98,15 +98,15 @@ public class PdfToImageActivity extends AppCompatActivity {
                     zos.write(bytes, 0, bytes.length);
                     zos.closeEntry();
                 }
+            } finally {
+                // 关闭文档
+                pdfiumCore.a(document);
             }
 
-            // 关闭文档
-            pdfiumCore.a(document);
-
-            progressBar.setVisibility(View.INVISIBLE);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    progressBar.setVisibility(View.INVISIBLE);
                     Toast.makeText(getApplicationContext(), "图片保存到: Documents/ALL IN ONE PDF", Toast.LENGTH_LONG).show();
                 }
             }); // 显示成功消息
@@ -185,11 +185,10 @@ public class PdfToImageActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is checked. On a grant, the converter is called directly with the
-        // URI stored earlier, not through ConvertTask.
+        // Only the first result is checked. On a grant, ConvertTask converts the URI stored earlier.
         if (requestCode == 100) { // 检查请求码是否匹配
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 检查用户是否授予了权限
-                convertPdfToImages(selectedPdfUri); // 权限被授予，调用转换方法
+                new ConvertTask().execute(); // 权限被授予，调用转换方法
             } else { // 权限被拒绝
                 Toast.makeText(this, "应用权限被拒绝", Toast.LENGTH_SHORT).show(); // 显示权限被拒绝的消息
             }
