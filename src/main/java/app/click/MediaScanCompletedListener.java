@@ -22,7 +22,6 @@ import java.util.Objects;
 import app.tools.LoadingDialogHolder;
 import app.tools.StoragePaths;
 import tip.TipDialogBuilder;
-import u.i_2;
 
 /**
  * Runs when MediaScannerConnection finishes scanning a saved file. kind picks the host: 0
@@ -64,14 +63,13 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
             WaterMarkActivity waterMarkActivity = (WaterMarkActivity) this.host;
             String path = (String) this.payload;
             int flag = WaterMarkActivity.defaultFlag;
-            i_2.p(waterMarkActivity, "this$0");
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(uri);
             waterMarkActivity.sendBroadcast(intent);
             DensityUtils.loadingDialog.dismiss();
             TipDialogBuilder alerter = TipDialogBuilder.a_2.a(TipDialogBuilder.c, waterMarkActivity, 0, 2);
             alerter.e(R.string.save_success);
-            alerter.d(i_2.P(waterMarkActivity.getString(R.string.save_to), path));
+            alerter.d(waterMarkActivity.getString(R.string.save_to) + path);
             alerter.b(waterMarkActivity.getResources().getColor(R.color.success));
             alerter.g();
         } else if (i == 2) {

@@ -13,7 +13,6 @@ import com.wh.shandu.R;
 import java.util.Arrays;
 
 import scanner.ScanIntentBuilder;
-import u.i_2;
 
 /**
  * One listener type serves three buttons of PicToolsMainActivity. kind 0 configures and starts
@@ -34,7 +33,6 @@ public final class PicToolsMainClickListener implements View.OnClickListener {
             case 0:
                 Activity activity = this.activity;
                 int i = PicToolsMainActivity.defaultFlag;
-                i_2.p(activity, "this$0");
                 ScanIntentBuilder scanOptionsBuilder = new ScanIntentBuilder(activity);
                 // Limits the accepted format list to the single entry "QR_CODE". Arrays.asList
                 // returns a fixed-size list, so adding to it later throws
@@ -62,13 +60,11 @@ public final class PicToolsMainClickListener implements View.OnClickListener {
             case 1:
                 Activity watermarkHost = this.activity;
                 int watermarkFlag = PicToolsMainActivity.defaultFlag;
-                i_2.p(watermarkHost, "this$0");
                 watermarkHost.startActivity(new Intent(watermarkHost, WaterMarkActivity.class));
                 return;
             default:
                 Activity compressHost = this.activity;
                 int compressFlag = PicToolsMainActivity.defaultFlag;
-                i_2.p(compressHost, "this$0");
                 compressHost.startActivity(new Intent(compressHost, PCCompressActivity.class));
                 return;
         }

@@ -8,8 +8,6 @@ import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity;
 import com.ralrobex.pic_toolslibrary.PolicyToolsActivity;
 import com.wh.shandu.R;
 
-import bc.f_2;
-import u.i_2;
 
 /**
  * kind 0 closes the settings screen. Any other kind opens PolicyToolsActivity.
@@ -28,13 +26,9 @@ public final class PicToolsSettingClickListener implements View.OnClickListener 
         int i = this.kind;
         if (i == 0) {
             Activity activity = this.activity;
-            f_2<Object>[] properties = PicToolsSettingActivity.delegatedProperties;
-            i_2.p(activity, "this$0");
             activity.finish();
         } else {
             Activity activity = this.activity;
-            f_2<Object>[] properties = PicToolsSettingActivity.delegatedProperties;
-            i_2.p(activity, "this$0");
             Intent intent = new Intent(activity, PolicyToolsActivity.class);
             // An Intent's extras are read back by exact key, so "TITLE" and "CONTENT" must match
             // on the receiving side. CONTENT is sent empty.

@@ -10,8 +10,6 @@ import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity;
 import com.ralrobex.pic_toolslibrary.PolicyToolsActivity;
 import com.wh.shandu.R;
 
-import bc.f_2;
-import u.i_2;
 
 /**
  * kind 0 opens PolicyToolsActivity titled with user_url, and 1 opens AboutToolActivity. Any other
@@ -31,8 +29,6 @@ public final class PicToolsSettingLinkListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 0) {
             Activity activity = this.activity;
-            f_2<Object>[] properties = PicToolsSettingActivity.delegatedProperties;
-            i_2.p(activity, "this$0");
             Intent intent = new Intent(activity, PolicyToolsActivity.class);
             // Uses the same extras as the private_url button in PicToolsSettingClickListener. Only
             // the title string differs.
@@ -41,13 +37,9 @@ public final class PicToolsSettingLinkListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else if (i == 1) {
             Activity activity = this.activity;
-            f_2<Object>[] properties = PicToolsSettingActivity.delegatedProperties;
-            i_2.p(activity, "this$0");
             activity.startActivity(new Intent(activity, AboutToolActivity.class));
         } else {
             Activity activity = this.activity;
-            f_2<Object>[] properties = PicToolsSettingActivity.delegatedProperties;
-            i_2.p(activity, "this$0");
             activity.startActivity(new Intent(activity, PicFeedBackActivity.class));
         }
     }

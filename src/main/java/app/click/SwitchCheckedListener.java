@@ -7,8 +7,6 @@ import android.widget.Toast;
 import com.ralrobex.pic_toolslibrary.PicToolsSettingActivity;
 
 import setting.SettingFragment;
-import bc.f_2;
-import u.i_2;
 
 /**
  * target must be a PicToolsSettingActivity when kind is 0 and a SettingFragment otherwise. A
@@ -28,8 +26,6 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         int i = this.kind;
         if (i == 0) {
             PicToolsSettingActivity picToolsSettingActivity = (PicToolsSettingActivity) this.target;
-            f_2<Object>[] properties = PicToolsSettingActivity.delegatedProperties;
-            i_2.p(picToolsSettingActivity, "this$0");
             // Stores the new switch state through settingPreference, using the first entry of
             // delegatedProperties.
             picToolsSettingActivity.settingPreference.setValue(PicToolsSettingActivity.delegatedProperties[0], checked);
@@ -37,7 +33,6 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         } else {
             SettingFragment settingsFragment = (SettingFragment) this.target;
             int flag = SettingFragment.defaultFlag;
-            i_2.p(settingsFragment, "this$0");
             SharedPreferences sharedPreferences = settingsFragment.preferences;
             // Each link is null-checked. A missing preferences object skips the write, but the
             // toast below still shows.

@@ -20,6 +20,7 @@ import com.ralrobex.smalltoolslibrary.DrawActivity
 import com.ralrobex.smalltoolslibrary.LedActivity
 import com.ralrobex.smalltoolslibrary.QRCodeActivity
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
 import com.wh.shandu.R
 import editpage.EditPageClickHandler
 import viewmodel.AccountViewModel
@@ -193,7 +194,7 @@ class EventRouter(
                         }
                         repository.c.addAll(repository.b.values)
                         for (camera in repository.b.values) {
-                            camera.f().addListener(androidx.appcompat.app.q_2(repository, camera, 16), u.i_2.u())
+                            camera.f().addListener(androidx.appcompat.app.q_2(repository, camera, 16), MoreExecutors.directExecutor())
                         }
                         repository.b.clear()
                         deinitFuture

@@ -12,15 +12,15 @@ import com.wh.shandu.R;
 import app.click.PicToolsSettingClickListener;
 import app.click.PicToolsSettingLinkListener;
 import app.click.SwitchCheckedListener;
-import bc.f_2;
-import xb.i_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Tools settings: back, a stored switch, policy, user agreement, about and feedback entries.
  */
 public class PicToolsSettingActivity extends AppCompatActivity {
-    public static f_2<Object>[] delegatedProperties = new f_2[]{
-            new i_2(PicToolsSettingActivity.class, "settingPreference", "getSettingPreference()Z", 0)};
+    public static KProperty<?>[] delegatedProperties = new KProperty[]{
+            new PropertyReference1Impl(PicToolsSettingActivity.class, "settingPreference", "getSettingPreference()Z", 0)};
     public final PreferenceDelegate<Boolean> settingPreference = new PreferenceDelegate<>("picToolsSetting", Boolean.FALSE);
 
     @Override

@@ -2,6 +2,8 @@ package com.ralrobex.pic_toolslibrary.utils;
 
 import android.content.SharedPreferences;
 
+import kotlin.reflect.KProperty;
+
 /**
  * 介绍 : 将属性值保存到 SharedPreferences 的属性委托代理类
  */
@@ -25,7 +27,7 @@ public final class PreferenceDelegate<T> {
         this.defaultValue = defaultValue;
     }
 
-    public T getValue(bc.f_2 property) {
+    public T getValue(KProperty<?> property) {
         //根据需要类型，读取对应的值
         if (defaultValue instanceof Long) {
             return (T) Long.valueOf(preferences.getLong(key, (long) defaultValue));
@@ -45,7 +47,7 @@ public final class PreferenceDelegate<T> {
          * The storage type comes from the runtime type of value, not of defaultValue. A null value
          * throws. apply() writes in the background.
          */
-        public void setValue(bc.f_2 property, T value) {
+        public void setValue(KProperty<?> property, T value) {
         //根据传入的类型，转化保存数据
         if (value instanceof Long) {
             preferences.edit().putLong(key, (Long) value).apply();

@@ -16,7 +16,6 @@ import androidx.camera.view.PreviewView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import bc.f_2;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.bumptech.glide.Glide;
@@ -27,7 +26,6 @@ import com.wh.shandu.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -53,8 +51,8 @@ import camera.capture.q0_2;
 
 import com.ralrobex.pic_toolslibrary.utils.PreferenceDelegate;
 
-import xb.i_2;
-import xb.p_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Camera screen that wires the preview, capture, lens-switch, flash, zoom and brightness controls
@@ -62,7 +60,7 @@ import xb.p_2;
  */
 public final class NewMtCameraMaginActivity extends AppCompatActivity {
 
-    public static final f_2<Object>[] hasPermissionProps;
+    public static final KProperty<?>[] hasPermissionProps;
 
     public static final String[] requiredPermissions;
 
@@ -90,11 +88,9 @@ public final class NewMtCameraMaginActivity extends AppCompatActivity {
     static {
         // The property reference is the key the preference delegate is read and written through
         // (hasPermissionProps[0]).
-        i_2 propertyReference = new i_2(NewMtCameraMaginActivity.class,
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(NewMtCameraMaginActivity.class,
                 "hasGetPermission", "getHasGetPermission()Z", 0);
-        p_2 reflection = p_2.a;
-        Objects.requireNonNull(reflection);
-        f_2<Object>[] props = new f_2[1];
+        KProperty<?>[] props = new KProperty[1];
         props[0] = propertyReference;
         hasPermissionProps = props;
         String[] perms = new String[]{
