@@ -33,10 +33,6 @@ public class LiveData<T> {
         }
     }
 
-    public void f(LifecycleOwner owner, Observer<? super T> observer) {
-        observe(owner, observer);
-    }
-
     public void removeObserver(Observer<? super T> observer) {
         observers.remove(observer);
     }

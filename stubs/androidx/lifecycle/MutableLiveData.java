@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Lifecycle's MutableLiveData; j(T) sets the value from any thread.
+// Stand-in for AndroidX Lifecycle's MutableLiveData: a LiveData whose value anyone may set.
 package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
@@ -17,9 +17,5 @@ public class MutableLiveData<T> extends LiveData<T> {
     @Override
     public void postValue(T value) {
         super.postValue(value);
-    }
-
-    public void j(T value) {
-        postValue(value);
     }
 }

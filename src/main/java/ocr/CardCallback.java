@@ -18,9 +18,9 @@ public final class CardCallback implements ResponseCallback {
         try {
             String wordsResult = (new JSONObject(info)).getString("words_result");
             CardInfoBean cardInfo = new Gson().fromJson(wordsResult, CardInfoBean.class);
-            this.viewModel.cardInfoBack.j(cardInfo);
+            this.viewModel.cardInfoBack.postValue(cardInfo);
         } catch (Exception e) {
-            this.viewModel.errorMessage.j("今日次数已经用完");
+            this.viewModel.errorMessage.postValue("今日次数已经用完");
         }
 
     }
@@ -28,7 +28,7 @@ public final class CardCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int code, Throwable throwable) {
-        this.viewModel.errorMessage.j("识别失败");
+        this.viewModel.errorMessage.postValue("识别失败");
     }
 
     public CardCallback(OcrViewModel viewModel) {

@@ -19,10 +19,10 @@ public final class DiscernCallback implements ResponseCallback {
             Log.i("ddd==", "info====" + info);
             DiscerInBaseBean baseBean = new Gson().fromJson(info, DiscerInBaseBean.class);
             Log.i("ddd==", "jiexi====" + baseBean);
-            this.viewModel.discernInfos.j(baseBean.getResult());
+            this.viewModel.discernInfos.postValue(baseBean.getResult());
         } catch (Exception e) {
             Log.i("ddd==", "" + e);
-            this.viewModel.errorMessage.j("今日次数已经用完");
+            this.viewModel.errorMessage.postValue("今日次数已经用完");
         }
 
     }
@@ -30,7 +30,7 @@ public final class DiscernCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int code, Throwable throwable) {
-        this.viewModel.errorMessage.j("识别失败");
+        this.viewModel.errorMessage.postValue("识别失败");
     }
 
     public DiscernCallback(OcrViewModel viewModel) {

@@ -104,7 +104,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String url = "rest/2.0/ocr/v1/number" + "s?access_token=" + token;
             HttpClient.getInstance().post(url, body, new WordCallback(this));
         } else {
-            errorMessage.j("操作频繁，请您稍后。");
+            errorMessage.postValue("操作频繁，请您稍后。");
         }
     }
 
@@ -122,7 +122,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String url = "rest/2.0/ocr/v1/accurate_basic?access_token=" + token;
             HttpClient.getInstance().post(url, body, new WordCallback(this));
         } else {
-            errorMessage.j("操作频繁，请您稍后。");
+            errorMessage.postValue("操作频繁，请您稍后。");
         }
     }
 
@@ -187,7 +187,7 @@ public final class OcrViewModel extends AndroidViewModel {
             // Every i, including 19, goes through DiscernCallback into discernInfos, not cardInfo.
             HttpClient.getInstance().post(url, body, new DiscernCallback(this));
         } else {
-            errorMessage.j("操作频繁，请您稍后。");
+            errorMessage.postValue("操作频繁，请您稍后。");
         }
     }
 
@@ -209,7 +209,7 @@ public final class OcrViewModel extends AndroidViewModel {
                 this.postRequest(url, body, i);
                 return;
             } else {
-                errorMessage.j("操作频繁，请您稍后。");
+                errorMessage.postValue("操作频繁，请您稍后。");
                 return;
             }
 
@@ -234,7 +234,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String fullUrl = url + "?access_token=" + token;
             this.postRequest(fullUrl, body,i);
         } else {
-            errorMessage.j("操作频繁，请您稍后。");
+            errorMessage.postValue("操作频繁，请您稍后。");
         }
     }
 
@@ -251,7 +251,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String fullUrl = url + "?access_token=" + token;
             this.postRequest(fullUrl, body,i);
         } else {
-            errorMessage.j("操作频繁，请您稍后。");
+            errorMessage.postValue("操作频繁，请您稍后。");
         }
     }
 
@@ -266,7 +266,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String fullUrl = url + "?access_token=" + token;
             this.postRequest(fullUrl, body,i);
         } else {
-            errorMessage.j("操作频繁，请您稍后。");
+            errorMessage.postValue("操作频繁，请您稍后。");
         }
     }
 
@@ -280,7 +280,7 @@ public final class OcrViewModel extends AndroidViewModel {
             String url = "rest/2.0/image-classify/v1/redwine" + "?access_token=" + token;
             this.postRequest(url, body,i);
         } else {
-            errorMessage.j("操作频繁，请您稍后。");
+            errorMessage.postValue("操作频繁，请您稍后。");
         }
     }
 
@@ -295,7 +295,7 @@ public final class OcrViewModel extends AndroidViewModel {
             this.postRequest(url, body,type);
 
         } else {
-            errorMessage.j("操作频繁，请您稍后。");
+            errorMessage.postValue("操作频繁，请您稍后。");
         }
     }
 

@@ -35,9 +35,9 @@ public final class RecognitionCallback implements ResponseCallback {
                 case 6:
                     try {
                         CurrencyInfoBean currencyInfo = new Gson().fromJson(json.getString("result"), CurrencyInfoBean.class);
-                        this.viewModel.currencyInfo.j(currencyInfo);
+                        this.viewModel.currencyInfo.postValue(currencyInfo);
                     } catch (Exception e) {
-                        this.viewModel.errorMessage.j("识别失败");
+                        this.viewModel.errorMessage.postValue("识别失败");
                     }
                     return;
                 case 8:
@@ -46,28 +46,28 @@ public final class RecognitionCallback implements ResponseCallback {
                 case 13:
                     try {
                         CurrencyInfoBean currencyInfo = new Gson().fromJson(info, CurrencyInfoBean.class);
-                        this.viewModel.currencyInfo.j(currencyInfo);
+                        this.viewModel.currencyInfo.postValue(currencyInfo);
                     } catch (Exception e) {
-                        this.viewModel.errorMessage.j("识别失败");
+                        this.viewModel.errorMessage.postValue("识别失败");
                     }
                     return;
                 // Type 9 parses like 8 but sets currencyInfoAlt instead of currencyInfo.
                 case 9:
                     try {
                         CurrencyInfoBean currencyInfo = new Gson().fromJson(info, CurrencyInfoBean.class);
-                        this.viewModel.currencyInfoAlt.j(currencyInfo);
+                        this.viewModel.currencyInfoAlt.postValue(currencyInfo);
                     } catch (Exception e) {
-                        this.viewModel.errorMessage.j("识别失败");
+                        this.viewModel.errorMessage.postValue("识别失败");
                     }
                     return;
                 case 11:
                     try {
                         RedWineBean redWine = new Gson().fromJson(json.getString("result"), RedWineBean.class);
-                        this.viewModel.redWine.j(redWine);
+                        this.viewModel.redWine.postValue(redWine);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.d("ppppp", "红酒识别》》" + Unit.INSTANCE);
-                        this.viewModel.errorMessage.j("识别失败");
+                        this.viewModel.errorMessage.postValue("识别失败");
                     }
                     return;
                 // This case has no inner try, so parse errors are rethrown instead of setting
@@ -76,24 +76,24 @@ public final class RecognitionCallback implements ResponseCallback {
                     CurrencyInfoBean parsed = new Gson().fromJson(info, CurrencyInfoBean.class);
                     String imageProcessed = parsed.getImage_processed();
                     CurrencyInfoBean processedInfo = new CurrencyInfoBean("", 0, "", "", "", "", "", imageProcessed);
-                    this.viewModel.currencyInfo.j(processedInfo);
+                    this.viewModel.currencyInfo.postValue(processedInfo);
                     return;
                 // Types 18 and 19 also lack an inner try, so their errors escape onSuccess.
                 case 18:
                     IDCardBean idCard = new Gson().fromJson(info, IDCardBean.class);
-                    this.viewModel.idCardInfo.j(idCard);
+                    this.viewModel.idCardInfo.postValue(idCard);
                     return;
                 case 19:
                     String result = json.getString("result");
                     CardInfoBean card = new Gson().fromJson(result, CardInfoBean.class);
-                    this.viewModel.cardInfo.j(card);
+                    this.viewModel.cardInfo.postValue(card);
                     return;
                 case 20:
                     try {
                         WordPicRemoveDiSe wordPicRemove = new Gson().fromJson(info, WordPicRemoveDiSe.class);
-                        this.viewModel.wordPicRemove.j(wordPicRemove);
+                        this.viewModel.wordPicRemove.postValue(wordPicRemove);
                     } catch (Exception e) {
-                        this.viewModel.errorMessage.j("识别失败");
+                        this.viewModel.errorMessage.postValue("识别失败");
                     }
                     return;
                 // Unknown types do nothing, which includes every value not listed above.
@@ -112,7 +112,7 @@ public final class RecognitionCallback implements ResponseCallback {
      */
     @Override
     public void onFailure(int code, Throwable throwable) {
-        this.viewModel.errorMessage.j("识别失败");
+        this.viewModel.errorMessage.postValue("识别失败");
     }
 
     public RecognitionCallback(int type, OcrViewModel viewModel) {

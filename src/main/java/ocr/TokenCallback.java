@@ -22,7 +22,7 @@ public final class TokenCallback implements ResponseCallback {
         // token unchanged.
         DiscernTokenBean tokenBean = new Gson().fromJson(info, DiscernTokenBean.class);
         Log.i("HttpManager==", "gson===" + tokenBean);
-        this.viewModel.token.j(tokenBean);
+        this.viewModel.token.postValue(tokenBean);
     }
 
 

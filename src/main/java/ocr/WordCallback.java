@@ -15,13 +15,13 @@ public final class WordCallback implements ResponseCallback {
     public void onSuccess(String info) {
         // There is no try here, so parse errors escape onSuccess.
         WordInfoBean wordInfo = new Gson().fromJson(info, WordInfoBean.class);
-        this.viewModel.wordInfo.j(wordInfo);
+        this.viewModel.wordInfo.postValue(wordInfo);
     }
 
 
     @Override
     public void onFailure(int code, Throwable throwable) {
-        this.viewModel.errorMessage.j("识别失败");
+        this.viewModel.errorMessage.postValue("识别失败");
     }
 
     public WordCallback(OcrViewModel viewModel) {

@@ -34,6 +34,6 @@ public class AccountViewModel extends ViewModel {
 
     public void refresh() {
         chosenDay = new int[] {year.getValue(), month.getValue(), day.getValue()};
-        sourceData.j(day.getValue());
+        sourceData.postValue(day.getValue());
     }
 }

@@ -79,7 +79,7 @@ public class OcrViewModelTest {
         await(() -> model.errorMessage.getValue() != null);
         assertEquals("识别失败", model.errorMessage.getValue());
 
-        model.errorMessage.j(null);
+        model.errorMessage.postValue(null);
         ShadowLooper.idleMainLooper();
         HttpClient.getInstance().post("rest/2.0/ocr/v1/HK_Macau_exitentrypermit?access_token=" + token,
                 RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=bm8gaW1hZ2UgaGVyZQ%3D%3D"),
@@ -94,7 +94,7 @@ public class OcrViewModelTest {
         }
         try {
             for (int i = 0; i < 3; i++) {
-                model.errorMessage.j(null);
+                model.errorMessage.postValue(null);
                 ShadowLooper.idleMainLooper();
                 if (i == 0) {
                     model.recognizeRedWine(token, picture, 11);

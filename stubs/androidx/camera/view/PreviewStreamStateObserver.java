@@ -7,6 +7,6 @@ public final class PreviewStreamStateObserver {
     public final MutableLiveData<PreviewView.StreamState> previewStreamState = new MutableLiveData<>();
 
     public void updatePreviewStreamState(PreviewView.StreamState state) {
-        previewStreamState.j(state);
+        previewStreamState.postValue(state);
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for AndroidX Fragment's Fragment, with the obfuscated lifecycle members the app calls:
-// E(Bundle) onCreate, L() onResume, Z() requireActivity, d() getActivity, g() getContext,
-// m0(Intent) startActivity; the fields E and mCalled mark a super call.
+// Stand-in for AndroidX Fragment's Fragment: the lifecycle callbacks its FragmentManager runs.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -13,13 +11,10 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 
 public class Fragment implements LifecycleOwner {
-    public boolean E;
-    public boolean mCalled;
     FragmentActivity activity;
     View view;
 
-    public void E(Bundle savedInstanceState) {
-        mCalled = true;
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,12 +24,7 @@ public class Fragment implements LifecycleOwner {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void L() {
-        E = true;
-    }
-
-    public FragmentActivity d() {
-        return activity;
+    public void onResume() {
     }
 
     public FragmentActivity getActivity() {
@@ -45,14 +35,6 @@ public class Fragment implements LifecycleOwner {
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
-        return activity;
-    }
-
-    public FragmentActivity Z() {
-        return requireActivity();
-    }
-
-    public Context g() {
         return activity;
     }
 
@@ -74,9 +56,5 @@ public class Fragment implements LifecycleOwner {
 
     public void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
-    }
-
-    public void m0(Intent intent) {
-        startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ public class FragmentManager {
     }
 
     public FragmentTransaction beginTransaction() {
-        return new a_2(this);
+        return new FragmentTransaction(this);
     }
 
     public List<Fragment> getFragments() {
@@ -30,7 +30,7 @@ public class FragmentManager {
         }
         added.add(fragment);
         fragment.activity = activity;
-        fragment.E(null);
+        fragment.onCreate(null);
         ViewGroup container = activity.findViewById(containerId);
         View view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
         fragment.view = view;
@@ -41,7 +41,7 @@ public class FragmentManager {
             fragment.onViewCreated(view, null);
         }
         if (activity.resumed) {
-            fragment.L();
+            fragment.onResume();
         }
     }
 
@@ -65,7 +65,7 @@ public class FragmentManager {
 
     void dispatchResume() {
         for (Fragment fragment : new ArrayList<>(added)) {
-            fragment.L();
+            fragment.onResume();
         }
     }
 }

@@ -5,7 +5,7 @@ package androidx.fragment.app;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class FragmentTransaction {
+public class FragmentTransaction {
     private final FragmentManager manager;
     private final List<Runnable> ops = new ArrayList<>();
 
@@ -16,11 +16,6 @@ public abstract class FragmentTransaction {
     public FragmentTransaction add(int containerId, Fragment fragment) {
         ops.add(() -> manager.add(containerId, fragment));
         return this;
-    }
-
-    /** Same as add(int, Fragment). */
-    public FragmentTransaction b(int containerId, Fragment fragment) {
-        return add(containerId, fragment);
     }
 
     public FragmentTransaction remove(Fragment fragment) {
@@ -44,10 +39,5 @@ public abstract class FragmentTransaction {
         }
         ops.clear();
         return 0;
-    }
-
-    /** Same as commit(). */
-    public int d() {
-        return commit();
     }
 }

@@ -47,7 +47,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 }
             }
             // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(settingsFragment.d(), "修改成功", 0).show();
+            Toast.makeText(settingsFragment.getActivity(), "修改成功", 0).show();
         }
     }
 }

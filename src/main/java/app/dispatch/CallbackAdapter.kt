@@ -27,6 +27,7 @@ import colorpicker.ColorCallback
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.FirstEditPageActivity
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.MyCreationListPageActivity
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.SecondEditPageActivity
+import com.google.common.util.concurrent.MoreExecutors
 import com.ralrobex.pic_toolslibrary.CaptureScanActivity
 import com.ralrobex.pic_toolslibrary.ColorPictureActivity
 import com.ralrobex.pic_toolslibrary.PictureNineActivity
@@ -49,7 +50,6 @@ import permission.PermissionCallback
 import registry.CameraRepository
 import scanner.ScanIntentBuilder
 import tasks.FutureTasks
-import util.KotlinIntrinsics
 import java.io.File
 import java.util.Arrays
 
@@ -181,7 +181,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Futu
                 } }
             else -> { val t = target as MenuFragment
                 if (granted) {
-                    val builder = ScanIntentBuilder(t.Z())
+                    val builder = ScanIntentBuilder(t.requireActivity())
                     builder.formats = Arrays.asList("QR_CODE")
                     val prompt = t.getString(R.string.scan_for_camera)
                     if (prompt != null) {
@@ -195,7 +195,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Futu
                     builder.captureActivity = CaptureScanActivity::class.java
                     builder.startScan()
                 } else {
-                    Toast.makeText(t.Z(), "这些权限被拒绝: $deniedList", Toast.LENGTH_LONG).show()
+                    Toast.makeText(t.requireActivity(), "这些权限被拒绝: $deniedList", Toast.LENGTH_LONG).show()
                 } }
         }
     }
@@ -232,7 +232,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Futu
         2 -> { val t = target as ConfigSession; t.executor.execute(androidx.appcompat.app.q_2(t, arg, 8)); "addCaptureRequestOptions" }
         // The completer is stored while holding the repository lock.
         4 -> { val t = target as CameraRepository; synchronized(t.lock) { t.deinitCompleter = arg; "CameraRepository-deinit" } }
-        5 -> { val t = target as CancellationHolder; Propagation.propagate(false, t, Propagation.identity, arg, KotlinIntrinsics.directExecutor()); "nonCancellationPropagating[$t]" }
+        5 -> { val t = target as CancellationHolder; Propagation.propagate(false, t, Propagation.identity, arg, MoreExecutors.directExecutor()); "nonCancellationPropagating[$t]" }
         else -> { (target as TextureViewImplementation).mNextFrameCompleter.set(arg); "textureViewImpl_waitForNextFrame" }
     }
 

@@ -24,7 +24,7 @@ public final class BillEmptyLoader implements j.a_2<Object, Object> {
         AccountsDataBase db = AccountsDataBase.getInstance(context);
         return new TrackingLiveData<>(db, db.tracker.liveDataContainer, false, () -> {
             Boolean empty = db.recordDao().yearRecords(String.valueOf(year)).isEmpty();
-            viewModel.billEmptyLiveData.j(empty);
+            viewModel.billEmptyLiveData.postValue(empty);
             return empty;
         }, new String[] {"records"});
     }

@@ -29,8 +29,8 @@ public final class BillMonthLoader implements j.a_2<Object, Object> {
         return new TrackingLiveData<>(db, db.tracker.liveDataContainer, false, () -> {
             List<CalendarEntry> records = db.recordDao().yearRecords(String.valueOf(year));
             List<MonthBill> months = MonthBill.of(records);
-            viewModel.accountsLiveData.j(records);
-            viewModel.billMonthLiveData.j(months);
+            viewModel.accountsLiveData.postValue(records);
+            viewModel.billMonthLiveData.postValue(months);
             return months;
         }, new String[] {"records"});
     }

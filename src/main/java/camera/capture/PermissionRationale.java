@@ -9,7 +9,7 @@ import forward.SettingsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import launcher.PermissionLauncher;
 
@@ -62,7 +62,7 @@ public final class PermissionRationale implements functions.Function, rationale.
                 return;
             default:
                 PermissionLauncher launcher = PermissionLauncher.INSTANCE;
-                KotlinIntrinsics.checkParameterNotNull(permissionDialog, "scope");
+                Intrinsics.checkNotNullParameter(permissionDialog, "scope");
                 permissionDialog.show(list, "为了更好的体验，我们需要获取您相机权限，请允许我们访问您的相机权限", "好的", "取消");
                 return;
         }

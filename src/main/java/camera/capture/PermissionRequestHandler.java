@@ -9,7 +9,7 @@ import forward.SettingsDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import launcher.PermissionLauncher;
 
@@ -49,7 +49,7 @@ public final class PermissionRequestHandler implements functions.Function, ratio
                 break;
             default:
                 PermissionLauncher launcher = PermissionLauncher.INSTANCE;
-                KotlinIntrinsics.checkParameterNotNull(settingsDialog, "scope");
+                Intrinsics.checkNotNullParameter(settingsDialog, "scope");
                 settingsDialog.show(list, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
                 break;
         }

@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import helpers.KotlinIntrinsics;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import threading.ThreadChecks;
 
@@ -64,7 +64,7 @@ public final class SaveOrCaptureTask implements Runnable {
                 } else {
                     // The capture starts only after the write check passes, and it runs on the
                     // main thread.
-                    KotlinIntrinsics.mainExecutor().execute(new SaveOrCaptureTask(captureController, options, executor, listener, 1));
+                    CameraXExecutors.mainThreadExecutor().execute(new SaveOrCaptureTask(captureController, options, executor, listener, 1));
                     return;
                 }
             default:
@@ -77,7 +77,7 @@ public final class SaveOrCaptureTask implements Runnable {
                 ThreadChecks.checkMainThread();
                 SavedCallbackWrapper savedCallback = new SavedCallbackWrapper(captureController2, listener2);
                 CapturedCallbackWrapper capturedCallback = new CapturedCallbackWrapper(captureController2, options2, executor2, savedCallback, listener2);
-                Executor mainExecutor = KotlinIntrinsics.mainExecutor();
+                Executor mainExecutor = CameraXExecutors.mainThreadExecutor();
                 AttachedCamera camera = captureController2.getCamera();
                 // With no camera the request is not queued; the callback goes to the main executor
                 // instead.

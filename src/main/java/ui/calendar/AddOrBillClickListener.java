@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.ralterix.bc.accounts.ui.AddAccountActivity;
 import com.ralterix.bc.accounts.ui.BillActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 is the income menu item and opens AddAccountActivity with viewType 1. Any other type
@@ -28,25 +28,25 @@ public final class AddOrBillClickListener implements View.OnClickListener {
     if (i == 0) {
       CalendarFragment this$0 = owner;
       int i2 = CalendarFragment.defaultTab;
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       PopupWindow popupWindow = this$0.popupWindow;
       // The popup may never have been built, so dismiss only when it exists.
       if (popupWindow != null) {
         popupWindow.dismiss();
       }
-      Intent intent = new Intent(this$0.Z(), AddAccountActivity.class);
+      Intent intent = new Intent(this$0.requireActivity(), AddAccountActivity.class);
       intent.putExtra("viewType", 1);
-      this$0.m0(intent);
+      this$0.startActivity(intent);
       return;
     } else {
       CalendarFragment this$0 = owner;
       int i2 = CalendarFragment.defaultTab;
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       PopupWindow popupWindow = this$0.popupWindow;
       if (popupWindow != null) {
         popupWindow.dismiss();
       }
-      this$0.m0(new Intent(this$0.Z(), BillActivity.class));
+      this$0.startActivity(new Intent(this$0.requireActivity(), BillActivity.class));
       return;
     }
   }

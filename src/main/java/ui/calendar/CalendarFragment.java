@@ -19,7 +19,7 @@ import app.camera.Observer;
 
 import camera.capture.CalendarBinding;
 import entity.CalendarEntry;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.AccountTransform;
 import viewmodel.AccountViewModel;
 
@@ -42,18 +42,18 @@ public final class CalendarFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState) {
-    KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // Inflated with no parent and not attached. The fragment returns the root view itself.
     dataBind = (CalendarBinding) ViewDataBinding.z(inflater, com.wh.shandu.R.layout.fragment_over_time_list, null, false, null);
-    KotlinIntrinsics.checkNotNull(dataBind);
+    Intrinsics.checkNotNull(dataBind);
     View root = dataBind.f;
-    KotlinIntrinsics.checkNotNullExpressionValue(root, "dataBind!!.root");
+    Intrinsics.checkNotNullExpressionValue(root, "dataBind!!.root");
     return root;
   }
 
   @Override
-  public void L() {
-    E = true;
+  public void onResume() {
+    super.onResume();
     AccountViewModel model = this.viewModel;
     if (model != null) {
       model.refresh();
@@ -62,30 +62,30 @@ public final class CalendarFragment extends Fragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    KotlinIntrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // ViewModelProvider returns the same instance for the same owner, so the listeners share this
     // view model.
-    viewModel = new ViewModelProvider(Z()).get(AccountViewModel.class);
+    viewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
     Calendar instance = Calendar.getInstance();
     instance.setTimeInMillis(System.currentTimeMillis());
     AccountViewModel viewModel = this.viewModel;
-    KotlinIntrinsics.checkNotNull(viewModel);
+    Intrinsics.checkNotNull(viewModel);
     // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence the
     // +1, so March (2) is stored as 3.
-    viewModel.year.j(instance.get(1));
+    viewModel.year.postValue(instance.get(1));
     viewModel = this.viewModel;
-    KotlinIntrinsics.checkNotNull(viewModel);
-    viewModel.month.j(instance.get(2) + 1);
+    Intrinsics.checkNotNull(viewModel);
+    viewModel.month.postValue(instance.get(2) + 1);
     viewModel = this.viewModel;
-    KotlinIntrinsics.checkNotNull(viewModel);
-    viewModel.day.j(instance.get(5));
+    Intrinsics.checkNotNull(viewModel);
+    viewModel.day.postValue(instance.get(5));
     viewModel = this.viewModel;
-    KotlinIntrinsics.checkNotNull(viewModel);
+    Intrinsics.checkNotNull(viewModel);
     // refresh runs only after year, month and day are all set.
     viewModel.refresh();
 
     CalendarBinding calendarBinding = dataBind;
-    KotlinIntrinsics.checkNotNull(calendarBinding);
+    Intrinsics.checkNotNull(calendarBinding);
     // Header reads year/month with no zero padding, for example month index 2 shows as 3.
     StringBuilder insertZeroTime = android.support.v4.media.a_2.d("")
         .append(instance.get(1));
@@ -94,21 +94,21 @@ public final class CalendarFragment extends Fragment {
     calendarBinding.dateText.setText(insertZeroTime.toString());
 
     AccountViewModel viewModel2 = this.viewModel;
-    KotlinIntrinsics.checkNotNull(viewModel2);
-    Context context = g();
+    Intrinsics.checkNotNull(viewModel2);
+    Context context = getContext();
     // The mapped data is built once per view model and reused on later view creations.
     if (viewModel2.mappedData == null) {
       viewModel2.mappedData = g0_2.a(viewModel2.sourceData, new AccountTransform(viewModel2, context, 1));
     }
-    viewModel2.mappedData.f(Z(), new Observer(this, 5));
+    viewModel2.mappedData.observe(requireActivity(), new Observer(this, 5));
 
     CalendarBinding calendarBinding2 = dataBind;
-    KotlinIntrinsics.checkNotNull(calendarBinding2);
+    Intrinsics.checkNotNull(calendarBinding2);
     // Date changes and selections are handled in CalendarSelectionListener.
     calendarBinding2.calendarView.setOnCalendarClickListener(new CalendarSelectionListener(this));
 
     CalendarBinding calendarBinding3 = dataBind;
-    KotlinIntrinsics.checkNotNull(calendarBinding3);
+    Intrinsics.checkNotNull(calendarBinding3);
     // Type 0 makes this listener toggle the menu popup.
     calendarBinding3.addAccount.setOnClickListener(new TabMenuClickListener(this, 0));
   }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import calendar.CalendarListener;
 import camera.capture.CalendarBinding;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.AccountViewModel;
 
 /**
@@ -22,7 +22,7 @@ public final class CalendarSelectionListener implements CalendarListener {
   @Override
   public void onDateChanged(int year, int month, int dayOfMonth) {
       final CalendarBinding dataBind = fragment.dataBind;
-      KotlinIntrinsics.checkNotNull(dataBind);
+      Intrinsics.checkNotNull(dataBind);
       // month arrives zero-based, so index 0 shows as 1.
       dataBind.dateText.setText(year + "/" + (month + 1));
   }
@@ -30,19 +30,19 @@ public final class CalendarSelectionListener implements CalendarListener {
   @Override
   public void onDateSelected(int year, int month, int dayOfMonth) {
       final AccountViewModel viewModel = fragment.viewModel;
-      KotlinIntrinsics.checkNotNull(viewModel);
-      viewModel.year.j(year);
+      Intrinsics.checkNotNull(viewModel);
+      viewModel.year.postValue(year);
 
       final AccountViewModel viewModel2 = fragment.viewModel;
-      KotlinIntrinsics.checkNotNull(viewModel2);
-      viewModel2.month.j(month + 1);
+      Intrinsics.checkNotNull(viewModel2);
+      viewModel2.month.postValue(month + 1);
 
       final AccountViewModel viewModel3 = fragment.viewModel;
-      KotlinIntrinsics.checkNotNull(viewModel3);
-      viewModel3.day.j(dayOfMonth);
+      Intrinsics.checkNotNull(viewModel3);
+      viewModel3.day.postValue(dayOfMonth);
 
       final AccountViewModel viewModel4 = fragment.viewModel;
-      KotlinIntrinsics.checkNotNull(viewModel4);
+      Intrinsics.checkNotNull(viewModel4);
       viewModel4.refresh();
   }
 }

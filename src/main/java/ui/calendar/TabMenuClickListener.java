@@ -12,7 +12,7 @@ import com.ralterix.bc.accounts.ui.AddAccountActivity;
 import com.ralterix.bc.accounts.ui.SettingActivity;
 
 import camera.capture.CalendarBinding;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 toggles the menu under the addAccount icon. Type 1 is the expend item and opens
@@ -34,15 +34,15 @@ public final class TabMenuClickListener implements View.OnClickListener {
     if (i == 0) {
       final CalendarFragment this$0 = owner;
       int i2 = CalendarFragment.defaultTab;
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       CalendarBinding calendarBinding = this$0.dataBind;
-      KotlinIntrinsics.checkNotNull(calendarBinding);
+      Intrinsics.checkNotNull(calendarBinding);
       ImageView imageView = calendarBinding.addAccount;
-      KotlinIntrinsics.checkNotNullExpressionValue(imageView, "bind.addAccount");
+      Intrinsics.checkNotNullExpressionValue(imageView, "bind.addAccount");
       // The menu popup is built once and then toggled on each click
       if (this$0.popupWindow == null) {
-        this$0.popupWindow = new PopupWindow(this$0.Z(), null, R.style.dialog);
-        View addAccountView = LayoutInflater.from(this$0.Z()).inflate(R.layout.select_tab_view_layout, null);
+        this$0.popupWindow = new PopupWindow(this$0.requireActivity(), null, R.style.dialog);
+        View addAccountView = LayoutInflater.from(this$0.requireActivity()).inflate(R.layout.select_tab_view_layout, null);
         PopupWindow popupWindow = this$0.popupWindow;
         if (popupWindow != null) {
           popupWindow.setContentView(addAccountView);
@@ -73,7 +73,7 @@ public final class TabMenuClickListener implements View.OnClickListener {
         setting.setOnClickListener(new TabMenuClickListener(this$0, 2));
       }
       PopupWindow popupWindow5 = this$0.popupWindow;
-      KotlinIntrinsics.checkNotNull(popupWindow5);
+      Intrinsics.checkNotNull(popupWindow5);
       // The same icon opens the menu when it is hidden and closes it when it is showing.
       if (!popupWindow5.isShowing()) {
         PopupWindow popupWindow6 = this$0.popupWindow;
@@ -92,25 +92,25 @@ public final class TabMenuClickListener implements View.OnClickListener {
     } else if (i == 1) {
       CalendarFragment this$0 = owner;
       int i2 = CalendarFragment.defaultTab;
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       // The popup is dismissed before starting the activity so it does not stay open behind it.
       PopupWindow popupWindow = this$0.popupWindow;
       if (popupWindow != null) {
         popupWindow.dismiss();
       }
-      Intent intent = new Intent(this$0.Z(), AddAccountActivity.class);
+      Intent intent = new Intent(this$0.requireActivity(), AddAccountActivity.class);
       intent.putExtra("viewType", 0);
-      this$0.m0(intent);
+      this$0.startActivity(intent);
       return;
     } else {
       CalendarFragment this$0 = owner;
       int i2 = CalendarFragment.defaultTab;
-      KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       PopupWindow popupWindow = this$0.popupWindow;
       if (popupWindow != null) {
         popupWindow.dismiss();
       }
-      this$0.m0(new Intent(this$0.Z(), SettingActivity.class));
+      this$0.startActivity(new Intent(this$0.requireActivity(), SettingActivity.class));
       return;
     }
   }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * initViewModel always runs in onCreateView before any initViews call. initViews runs in
- * onCreateView when pendingLoad is already set, or in L() when the view was created first.
+ * onCreateView when pendingLoad is already set, or in onResume() when the view was created first.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -46,10 +46,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        // Setting mCalled stands in for the super call that Fragment checks after its lifecycle
-        // callbacks.
-        mCalled = true;
+    public void onResume() {
+        super.onResume();
         pendingLoad = true;
         //视图已创建则立即初始化
         if(viewCreated){

@@ -12,6 +12,6 @@ public final class BillBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.d().finish();
+        fragment.getActivity().finish();
     }
 }

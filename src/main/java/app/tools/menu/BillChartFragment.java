@@ -172,20 +172,20 @@ public class BillChartFragment extends BaseFragment {
 
         //月度账单列表
         RecyclerView recyclerView = (RecyclerView) binding.list;
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
-        adapter = new BillAdapter(g());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new BillAdapter(getContext());
         recyclerView.setAdapter(adapter);
 
         // If billMonthLiveData has no value yet, a new transformation of yearLiveData with
         // BillMonthLoader is observed. Otherwise the existing LiveData is observed directly.
         // billEmptyLiveData below follows the same pattern.
         AccountViewModel monthViewModel = this.viewModel;
-        Context monthContext = g();
+        Context monthContext = getContext();
         (monthViewModel.billMonthLiveData.getValue() == null
                 ? Transformations.a(monthViewModel.yearLiveData, new BillMonthLoader(monthViewModel, monthContext, 0))
                 : monthViewModel.billMonthLiveData).observe(this, new BillObserver(this, 0));
         AccountViewModel emptyViewModel = this.viewModel;
-        Context emptyContext = g();
+        Context emptyContext = getContext();
         (emptyViewModel.billEmptyLiveData.getValue() == null
                 ? Transformations.a(emptyViewModel.yearLiveData, new BillEmptyLoader(emptyViewModel, emptyContext, 0))
                 : emptyViewModel.billEmptyLiveData).observe(this, new Observer(this, 4));
@@ -197,7 +197,7 @@ public class BillChartFragment extends BaseFragment {
         }
         billViewModel.billLiveData.observe(this, new BillObserver(this, 1));
         // This runs after every observer above is registered.
-        this.viewModel.yearLiveData.j(year);
+        this.viewModel.yearLiveData.postValue(year);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class BillChartFragment extends BaseFragment {
     public void initViewModel() {
         // ViewModelProvider returns the same AccountViewModel for the same owner. This screen
         // shares state with anything else scoped to d().
-        viewModel = new ViewModelProvider(d()).get(AccountViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(AccountViewModel.class);
     }
 
     @Override

@@ -107,7 +107,7 @@ public final class MenuFragment extends Fragment {
     }
 
     @Override
-    public void E(Bundle bundle) {
-        super.E(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

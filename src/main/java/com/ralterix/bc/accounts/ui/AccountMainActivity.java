@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,8 +25,8 @@ public class AccountMainActivity extends AppCompatActivity {
         // owner get this same instance.
         AccountViewModel accountViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
         FragmentManager manager = getSupportFragmentManager();
-        a_2 transaction = new a_2(manager);
-        transaction.b(R.id.home_layout, new CalendarFragment()); // 默认显示 CalendarFragment
-        transaction.d(); // 提交事务
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.home_layout, new CalendarFragment()); // 默认显示 CalendarFragment
+        transaction.commit(); // 提交事务
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.a_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import viewmodel.AccountViewModel;
@@ -13,7 +12,7 @@ import app.tools.menu.AddAccountFragment;
 
 import com.wh.shandu.R;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddAccountActivity extends AppCompatActivity {
     @Override
@@ -25,18 +24,18 @@ public final class AddAccountActivity extends AppCompatActivity {
         // Scoped to this activity, so AddAccountFragment shares the view type when it uses the
         // activity as owner.
         AccountViewModel accountViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
-        KotlinIntrinsics.checkNotNull(accountViewModel);
+        Intrinsics.checkNotNull(accountViewModel);
         // Type 0 maps to 1 and every other value maps to 2.
         if (type == 0) {
-            accountViewModel.getViewType().j(1);
+            accountViewModel.getViewType().postValue(1);
         } else {
 
-            accountViewModel.getViewType().j(2);
+            accountViewModel.getViewType().postValue(2);
         }
 
         FragmentManager m = getSupportFragmentManager();
-        FragmentTransaction tr = new a_2(m);
-        tr.b(R.id.add_account_layout, new AddAccountFragment()); // 添加 AddAccountFragment
-        tr.d();
+        FragmentTransaction tr = m.beginTransaction();
+        tr.add(R.id.add_account_layout, new AddAccountFragment()); // 添加 AddAccountFragment
+        tr.commit();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.a_2;
 
 import app.tools.menu.BillChartFragment;
 
@@ -20,8 +19,8 @@ public final class BillActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_layout);
         FragmentManager m = getSupportFragmentManager();
-        FragmentTransaction tr = new a_2(m);
-        tr.b(R.id.bill_layout, new BillChartFragment()); // 添加 BillChartFragment
-        tr.d();
+        FragmentTransaction tr = m.beginTransaction();
+        tr.add(R.id.bill_layout, new BillChartFragment()); // 添加 BillChartFragment
+        tr.commit();
     }
 }

@@ -21,7 +21,7 @@ import app.prefs.AppPreferences;
 
 import binding.NMMenuBinding;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu with six buttons. The odd buttons use MenuActionClickListener and the even ones
@@ -38,30 +38,30 @@ public final class NMMenuActivity extends AppCompatActivity {
         sdkConfig.setEnabled(false);
         // The preferences file is named after the package and private to this app.
         final SharedPreferences sharedPreferences = this.getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-        KotlinIntrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
         // Stored in a static field before any button gets a listener, so it is already set when a
         // click can happen.
         AppPreferences.preferences=sharedPreferences;
         final LayoutInflater inflater = this.getLayoutInflater();
         DataBindingComponent bindingComponent = DataBindingUtil.a;
         binding = (NMMenuBinding) ViewDataBinding.z(inflater, R.layout.activity_nmmenu_layout, null, false, null);
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         setContentView(binding.f);
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         // The second argument selects the action: 0, 1 and 2 for the first, third and fifth
         // buttons.
         binding.firstButton.setOnClickListener(new MenuActionClickListener(this, 0));
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         // The camera listeners use the same indices, 0, 1 and 2, for the second, fourth and sixth
         // buttons.
         binding.secondButton.setOnClickListener(new MenuCameraClickListener(this, 0));
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.thirdButton.setOnClickListener(new MenuActionClickListener(this, 1));
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.fourthButton.setOnClickListener(new MenuCameraClickListener(this, 1));
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.fifthButton.setOnClickListener(new MenuActionClickListener(this, 2));
-        KotlinIntrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.sixthButton.setOnClickListener(new MenuCameraClickListener(this, 2));
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.a_2;
 
 import com.wh.shandu.R;
 
@@ -28,8 +27,8 @@ public class SettingActivity extends AppCompatActivity {
         // activity_setting.
         SettingFragment settingFragment = new SettingFragment();
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = new a_2(manager);
-        transaction.b(R.id.setting_layout, settingFragment);
-        transaction.d();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.setting_layout, settingFragment);
+        transaction.commit();
     }
 }

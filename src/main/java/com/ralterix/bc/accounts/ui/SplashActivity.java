@@ -13,7 +13,7 @@ import dialog.AgreementDialog;
 
 import preference.PreferenceHelper;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SplashActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
             FrameLayout mView = findViewById(R.id.splash_ad_view);
             // When the agreement was accepted, the ad view is looked up and null-checked, then the
             // main screen opens as it does on agreeing.
-            KotlinIntrinsics.checkNotNullParameter(mView, "mView");
+            Intrinsics.checkNotNullParameter(mView, "mView");
             AgreementDialogListener.openMain(this);
         }
     }

@@ -1,9 +1,0 @@
-package util;
-
-import java.util.concurrent.Executor;
-
-public final class KotlinIntrinsics {
-    public static Executor directExecutor() {
-        return Runnable::run;
-    }
-}
