@@ -18,8 +18,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.noober.background.view.BLLinearLayout;
 import com.wh.shandu.R;
 
@@ -70,7 +79,7 @@ public class BillChartFragment extends BaseFragment {
 
         //报表属性
         chart = (LineChart) binding.chart;
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         //阻尼
         chart.setDragDecelerationFrictionCoef(0.9f);
@@ -81,91 +90,82 @@ public class BillChartFragment extends BaseFragment {
         chart.setPinchZoom(true);
         chart.setBackgroundColor(Color.LTGRAY);
         // X 方向 1.5 秒入场动画
-        s5.a_2 chartAnimator = chart.w;
-        s5.b_2.c_2 easing = s5.b_2.a;
+        ChartAnimator chartAnimator = chart.getAnimator();
+        Easing.EasingFunction easing = Easing.Linear;
         ObjectAnimator animator = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0.0f, 1.0f);
         animator.setInterpolator(easing);
         animator.setDuration(1500);
         animator.addUpdateListener(chartAnimator.a);
         animator.start();
         //设置程序图底部显示的样式
-        u5.e_2 legend = chart.getLegend();
-        legend.l = 6;
-        legend.a(11f);
-        legend.e = Color.WHITE;
-        legend.h = 3;
-        legend.g = 1;
-        legend.i = 1;
-        legend.j = false;
+        Legend legend = chart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setTextSize(11f);
+        legend.setTextColor(Color.WHITE);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         //设置报表的x轴显示样式
-        u5.h_2 xAxis = chart.getXAxis();
-        xAxis.a(11f);
-        xAxis.e = Color.WHITE;
-        xAxis.q = false;
-        xAxis.r = false;
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
 
         //报表左边Y轴显示样式
-        u5.i_2 leftAxis = chart.getAxisLeft();
-        leftAxis.e = c6.a_2.a();
-        leftAxis.x = true;
-        leftAxis.A = 0f;
-        // B is kept equal to |z - A|. With A set to 0 here, B equals |z|.
-        leftAxis.B = Math.abs(leftAxis.z - leftAxis.A);
-        leftAxis.q = true;
-        leftAxis.p = true;
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setTextColor(ColorTemplate.getHoloBlue());
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGranularityEnabled(true);
 
         //报表右边Y轴样式
-        u5.i_2 rightAxis = chart.getAxisRight();
-        rightAxis.e = Color.RED;
-        rightAxis.y = true;
-        rightAxis.z = 900f;
-        rightAxis.B = Math.abs(rightAxis.z - rightAxis.A);
-        rightAxis.x = true;
-        rightAxis.A = -200f;
-        // B is recomputed after A changes: |900 - (-200)| = 1100. The value set three lines up
-        // used the old A. If z or A is moved, keep this line after both.
-        rightAxis.B = Math.abs(rightAxis.z - rightAxis.A);
-        rightAxis.q = false;
-        rightAxis.E = false;
-        rightAxis.p = false;
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setTextColor(Color.RED);
+        rightAxis.setAxisMaximum(900f);
+        rightAxis.setAxisMinimum(-200f);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.setGranularityEnabled(false);
 
         // Expense goes to the LEFT axis and income to the RIGHT axis. Each set is built over the
         // entry list held in a field.
-        v5.g_2 expendSet = new v5.g_2(expendEntries, "支出");
-        expendSet.d = u5.i_2.a_2.LEFT;
-        expendSet.y0(c6.a_2.a());
-        expendSet.D0(Color.WHITE);
-        expendSet.C0(2.0f);
-        expendSet.E0(3f);
-        expendSet.y = 65;
-        expendSet.x = c6.a_2.a();
-        expendSet.t = Color.rgb(244, 117, 117);
-        expendSet.I = false;
+        LineDataSet expendSet = new LineDataSet(expendEntries, "支出");
+        expendSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        expendSet.setColor(ColorTemplate.getHoloBlue());
+        expendSet.setCircleColor(Color.WHITE);
+        expendSet.setLineWidth(2.0f);
+        expendSet.setCircleRadius(3f);
+        expendSet.setFillAlpha(65);
+        expendSet.setFillColor(ColorTemplate.getHoloBlue());
+        expendSet.setHighLightColor(Color.rgb(244, 117, 117));
+        expendSet.setDrawCircleHole(false);
 
-        v5.g_2 incomeSet = new v5.g_2(incomeEntries, "收入");
-        incomeSet.d = u5.i_2.a_2.RIGHT;
-        incomeSet.y0(Color.RED);
-        incomeSet.D0(Color.WHITE);
-        incomeSet.C0(2.0f);
-        incomeSet.E0(3f);
-        incomeSet.y = 65;
-        incomeSet.x = Color.RED;
-        incomeSet.I = false;
-        incomeSet.t = Color.rgb(244, 117, 117);
+        LineDataSet incomeSet = new LineDataSet(incomeEntries, "收入");
+        incomeSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        incomeSet.setColor(Color.RED);
+        incomeSet.setCircleColor(Color.WHITE);
+        incomeSet.setLineWidth(2.0f);
+        incomeSet.setCircleRadius(3f);
+        incomeSet.setFillAlpha(65);
+        incomeSet.setFillColor(Color.RED);
+        incomeSet.setDrawCircleHole(false);
+        incomeSet.setHighLightColor(Color.rgb(244, 117, 117));
 
         // create a data object with the datasets
-        v5.d_2 data = new v5.f_2(expendSet, incomeSet);
+        LineData data = new LineData(expendSet, incomeSet);
 
         // value text color and size
-        for (Iterator iterator = data.i.iterator(); iterator.hasNext(); ) {
-            z5.d_2 set = (z5.d_2) iterator.next();
-            set.a0(Color.WHITE);
+        for (Iterator iterator = data.getDataSets().iterator(); iterator.hasNext(); ) {
+            ILineDataSet set = (ILineDataSet) iterator.next();
+            set.setValueTextColor(Color.WHITE);
         }
 
-        for (Iterator iterator = data.i.iterator(); iterator.hasNext(); ) {
-            z5.d_2 set = (z5.d_2) iterator.next();
-            set.t(9f);
+        for (Iterator iterator = data.getDataSets().iterator(); iterator.hasNext(); ) {
+            ILineDataSet set = (ILineDataSet) iterator.next();
+            set.setValueTextSize(9f);
         }
         // set data
         chart.setData(data);

@@ -8,17 +8,25 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 public class LineChart extends View {
-    public final s5.a_2 w = new s5.a_2(this);
-    private final u5.c_2 description = new u5.c_2();
-    private final u5.e_2 legend = new u5.e_2();
-    private final u5.h_2 xAxis = new u5.h_2();
-    private final u5.i_2 axisLeft = new u5.i_2();
-    private final u5.i_2 axisRight = new u5.i_2();
+    private final ChartAnimator animator = new ChartAnimator(animation -> invalidate());
+    private final Description description = new Description();
+    private final Legend legend = new Legend();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private v5.d_2 data;
+    private LineData data;
     private boolean touchEnabled;
     private float friction;
     private boolean dragEnabled;
@@ -31,7 +39,11 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public u5.c_2 getDescription() {
+    public ChartAnimator getAnimator() {
+        return animator;
+    }
+
+    public Description getDescription() {
         return description;
     }
 
@@ -63,27 +75,27 @@ public class LineChart extends View {
         pinchZoom = enabled;
     }
 
-    public u5.e_2 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
-    public u5.h_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public u5.i_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public u5.i_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public v5.d_2 getData() {
+    public LineData getData() {
         return data;
     }
 
-    public void setData(v5.d_2 data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
@@ -97,28 +109,28 @@ public class LineChart extends View {
         float pad = 24f;
         float width = getWidth() - 2 * pad;
         float height = getHeight() - 2 * pad;
-        for (Object item : data.i) {
-            v5.g_2 set = (v5.g_2) item;
-            u5.i_2 axis = set.d == u5.i_2.a_2.RIGHT ? axisRight : axisLeft;
-            float max = axis.z;
-            float min = axis.A;
+        for (ILineDataSet item : data.getDataSets()) {
+            LineDataSet set = (LineDataSet) item;
+            YAxis axis = set.getAxisDependency() == YAxis.AxisDependency.RIGHT ? axisRight : axisLeft;
+            float max = axis.getAxisMaximum();
+            float min = axis.getAxisMinimum();
             float maxX = 1f;
-            for (Entry e : set.entries) {
+            for (Entry e : set.getEntries()) {
                 max = Math.max(max, e.getY());
                 min = Math.min(min, e.getY());
                 maxX = Math.max(maxX, e.getX());
             }
             float range = max - min == 0 ? 1 : max - min;
-            paint.setColor(set.color);
-            paint.setStrokeWidth(set.lineWidth * 2);
+            paint.setColor(set.getColor());
+            paint.setStrokeWidth(set.getLineWidth() * 2);
             float lastX = 0;
             float lastY = 0;
-            int drawn = (int) Math.ceil(set.entries.size() * w.phaseX);
+            int drawn = (int) Math.ceil(set.getEntries().size() * animator.getPhaseX());
             for (int k = 0; k < drawn; k++) {
-                Entry e = set.entries.get(k);
+                Entry e = set.getEntries().get(k);
                 float px = pad + width * e.getX() / maxX;
                 float py = pad + height - height * (e.getY() - min) / range;
-                canvas.drawCircle(px, py, set.circleRadius * 2, paint);
+                canvas.drawCircle(px, py, set.getCircleRadius() * 2, paint);
                 if (k > 0) {
                     canvas.drawLine(lastX, lastY, px, py, paint);
                 }

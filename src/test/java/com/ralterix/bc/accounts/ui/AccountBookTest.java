@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.ralterix.bc.accounts.db.AccountsDataBase;
 import com.wh.shandu.R;
 
@@ -166,9 +168,9 @@ public class AccountBookTest {
             assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.expend_sum)).getText().toString());
             assertEquals(expected[i][2], ((TextView) row.findViewById(R.id.income_sum)).getText().toString());
         }
-        List<Object> sets = ((LineChart) bill.findViewById(R.id.chart)).getData().i;
-        assertEquals("支出 [1.0,15.0] [3.0,0.0]", series((v5.g_2) sets.get(0)));
-        assertEquals("收入 [1.0,20.0] [3.0,7.0]", series((v5.g_2) sets.get(1)));
+        List<ILineDataSet> sets = ((LineChart) bill.findViewById(R.id.chart)).getData().getDataSets();
+        assertEquals("支出 [1.0,15.0] [3.0,0.0]", series((LineDataSet) sets.get(0)));
+        assertEquals("收入 [1.0,20.0] [3.0,7.0]", series((LineDataSet) sets.get(1)));
         assertEquals("4笔  支出¥15.0  收入¥27.0", text(bill, R.id.bill_title));
 
         bill.findViewById(R.id.bill_back).performClick();
@@ -185,9 +187,9 @@ public class AccountBookTest {
         assertEquals(1, ((ViewGroup) ((ViewGroup) bill.findViewById(R.id.list)).getChildAt(0)).getChildCount());
     }
 
-    private static String series(v5.g_2 set) {
-        StringBuilder s = new StringBuilder(set.label);
-        for (Entry e : set.entries) {
+    private static String series(LineDataSet set) {
+        StringBuilder s = new StringBuilder(set.getLabel());
+        for (Entry e : set.getEntries()) {
             s.append(" [").append(e.getX()).append(',').append(e.getY()).append(']');
         }
         return s.toString();
