@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.permissionx.guolindev.PermissionMediator;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.ralrobex.pic_toolslibrary.WaterMarkActivity;
 import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity;
 import com.ralterix.bc.accounts.ui.XiaoMiaoZhaoActivity;
@@ -47,11 +49,11 @@ public final class MenuFeatureClickListener implements View.OnClickListener {
                 MenuFragment instance = MenuFragment.instance;
                 FragmentActivity activity = menuFragment.requireActivity();
                 // 申请相机权限
-                c9.r_2 request = new p1.e_2(activity).z("android.permission.CAMERA");
-                request.i = true;
-                request.r = PermissionRationale.STAGE_0;
-                request.s = PermissionRequestHandler.STAGE_0;
-                request.e(new CallbackAdapter(menuFragment, 19));
+                PermissionBuilder request = new PermissionMediator(activity).permissions("android.permission.CAMERA");
+                request.explainReasonBeforeRequest();
+                request.onExplainRequestReason(PermissionRationale.STAGE_0);
+                request.onForwardToSettings(PermissionRequestHandler.STAGE_0);
+                request.request(new CallbackAdapter(menuFragment, 19));
                 return;
             }
             default: {

@@ -1,6 +1,5 @@
-// Stand-in for PermissionX's PermissionBuilder: i explains before asking, r is the explain
-// callback, s the go-to-settings callback, e(callback) runs the request.
-package c9;
+// Stand-in for PermissionX's PermissionBuilder: explain before asking, explain and settings callbacks, request.
+package com.permissionx.guolindev.request;
 
 import android.content.pm.PackageManager;
 
@@ -13,35 +12,50 @@ import explain.PermissionDialog;
 import forward.SettingsDialog;
 import permission.PermissionCallback;
 
-public class r_2 {
-    public boolean i;
-    public rationale.DialogRationale r;
-    public rationale.SettingsRationale s;
+public class PermissionBuilder {
+    private boolean explainReasonBeforeRequest;
+    private rationale.DialogRationale explainReasonCallback;
+    private rationale.SettingsRationale forwardToSettingsCallback;
     private final FragmentActivity activity;
     private final List<String> permissions;
 
-    public r_2(FragmentActivity activity, List<String> permissions) {
+    public PermissionBuilder(FragmentActivity activity, List<String> permissions) {
         this.activity = activity;
         this.permissions = permissions;
     }
 
-    public void e(PermissionCallback callback) {
+    public PermissionBuilder explainReasonBeforeRequest() {
+        explainReasonBeforeRequest = true;
+        return this;
+    }
+
+    public PermissionBuilder onExplainRequestReason(rationale.DialogRationale callback) {
+        explainReasonCallback = callback;
+        return this;
+    }
+
+    public PermissionBuilder onForwardToSettings(rationale.SettingsRationale callback) {
+        forwardToSettingsCallback = callback;
+        return this;
+    }
+
+    public void request(PermissionCallback callback) {
         List<String> denied = denied();
         if (denied.isEmpty()) {
             report(callback);
-        } else if (i && r != null) {
-            r.showRationale(new PermissionDialog(activity, () -> request(callback), () -> report(callback)), denied);
+        } else if (explainReasonBeforeRequest && explainReasonCallback != null) {
+            explainReasonCallback.showRationale(new PermissionDialog(activity, () -> ask(callback), () -> report(callback)), denied);
         } else {
-            request(callback);
+            ask(callback);
         }
     }
 
-    private void request(PermissionCallback callback) {
+    private void ask(PermissionCallback callback) {
         activity.onPermissionsResult = () -> {
             activity.onPermissionsResult = null;
             List<String> denied = denied();
-            if (!denied.isEmpty() && s != null) {
-                s.showSettingsRationale(new SettingsDialog(activity, () -> report(callback)), denied);
+            if (!denied.isEmpty() && forwardToSettingsCallback != null) {
+                forwardToSettingsCallback.showSettingsRationale(new SettingsDialog(activity, () -> report(callback)), denied);
             } else {
                 report(callback);
             }
