@@ -4,7 +4,7 @@ package androidx.camera.core;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-public class CameraControl implements camera.capture.j_2 {
+public class CameraControl {
     private final Camera camera;
 
     CameraControl(Camera camera) {

@@ -3,7 +3,7 @@ package androidx.camera.core;
 
 import androidx.lifecycle.LiveData;
 
-public class CameraInfo implements camera.capture.m_2 {
+public class CameraInfo {
     private final Camera camera;
 
     CameraInfo(Camera camera) {

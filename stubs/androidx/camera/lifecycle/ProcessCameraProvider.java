@@ -8,6 +8,9 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.UseCase;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,10 +19,8 @@ public class ProcessCameraProvider {
     private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
     private final List<UseCase> bound = new ArrayList<>();
 
-    public static w.d_2<ProcessCameraProvider> getInstance(Context context) {
-        w.d_2<ProcessCameraProvider> future = new w.d_2<>();
-        future.set(INSTANCE);
-        return future;
+    public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+        return Futures.immediateFuture(INSTANCE);
     }
 
     public void unbindAll() {

@@ -9,6 +9,7 @@ import androidx.camera.core.ImageCaptureException;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralrobex.scanlibrary.camera.NewAlbumActivity;
 import com.ralrobex.scanlibrary.camera.NewMtCameraMaginActivity;
 
@@ -43,7 +44,7 @@ public final class CaptureClickListener implements View.OnClickListener {
             @Override
             public void onImageSaved(ImageCapture.OutputFileResults results) {
                 activity.mediaScanner.scanFile(activity.photoPath);
-                activity.runOnUiThread(() -> Glide.with(activity).load(activity.photoPath).apply(z3.f_2.t()).into(activity.photoViewButton));
+                activity.runOnUiThread(() -> Glide.with(activity).load(activity.photoPath).apply(RequestOptions.circleCropTransform()).into(activity.photoViewButton));
             }
 
             @Override

@@ -19,6 +19,7 @@ import com.ralrobex.scanlibrary.camera.NewCameraMagnifygActivity
 import com.ralrobex.smalltoolslibrary.DrawActivity
 import com.ralrobex.smalltoolslibrary.LedActivity
 import com.ralrobex.smalltoolslibrary.QRCodeActivity
+import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import com.wh.shandu.R
@@ -185,7 +186,7 @@ class EventRouter(
                 // created and shared by repeated calls.
                 val future: ListenableFuture<*> = synchronized(repository.a) {
                     if (repository.b.isEmpty()) {
-                        repository.d ?: w.f_2.d(null)
+                        repository.d ?: Futures.immediateFuture(null)
                     } else {
                         var deinitFuture = repository.d
                         if (deinitFuture == null) {

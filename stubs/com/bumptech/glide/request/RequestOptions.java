@@ -4,8 +4,9 @@ package com.bumptech.glide.request;
 public class RequestOptions {
     public boolean circleCrop;
 
-    public RequestOptions circleCrop() {
-        circleCrop = true;
-        return this;
+    public static RequestOptions circleCropTransform() {
+        RequestOptions options = new RequestOptions();
+        options.circleCrop = true;
+        return options;
     }
 }

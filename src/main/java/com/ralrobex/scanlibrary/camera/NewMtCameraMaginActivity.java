@@ -1,6 +1,7 @@
 package com.ralrobex.scanlibrary.camera;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -11,8 +12,14 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -21,6 +28,8 @@ import com.blankj.utilcode.util.PathUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralrobex.scanlibrary.camera.view.FocusImageView;
 import com.wh.shandu.R;
 
@@ -44,10 +53,6 @@ import ocr.OcrViewModel;
 
 import r9.MediaScanner;
 
-import camera.capture.j_2;
-import camera.capture.m_2;
-import camera.capture.n_2;
-import camera.capture.q0_2;
 
 import com.ralrobex.pic_toolslibrary.utils.PreferenceDelegate;
 
@@ -64,16 +69,16 @@ public final class NewMtCameraMaginActivity extends AppCompatActivity {
 
     public static final String[] requiredPermissions;
 
-    public q0_2 imageCapture;
-    public j_2 cameraControl;
-    public m_2 cameraInfo;
+    public ImageCapture imageCapture;
+    public CameraControl cameraControl;
+    public CameraInfo cameraInfo;
     public FocusImageView focusView;
     public int flashMode = 2;
     public ImageButton photoViewButton;
     public SeekBar linearZoomBar;
     public SeekBar lightZoomBar;
     public PreviewView viewFinder;
-    public n_2 cameraSelector = n_2.c;
+    public CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
     /**
      * Persisted under this key and false until the permission result arrives, so a first launch
      * always asks for permissions.
@@ -103,10 +108,10 @@ public final class NewMtCameraMaginActivity extends AppCompatActivity {
 
     @SuppressLint("LongLogTag")
     public final void startCamera() {
-        e7.a_2<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
+        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
         CameraBindTask bindTask = new CameraBindTask(future, this, 0);
-        Executor executor = q0.a_2.e_2.a(this);
-        ((w.d_2) future).c.a(bindTask, executor);
+        Executor executor = ContextCompat.getMainExecutor(this);
+        future.addListener(bindTask, executor);
     }
 
     @Override
@@ -180,7 +185,7 @@ public final class NewMtCameraMaginActivity extends AppCompatActivity {
         if (allPermissionsGranted()) {
             startCamera();
         } else if (!hasGetPermission.getValue(hasPermissionProps[0])) {
-            p0.a_2.b(this, requiredPermissions, 10);
+            ActivityCompat.requestPermissions(this, requiredPermissions, 10);
         } else {
             Toast.makeText(this,
                     "\u6ca1\u6709\u76f8\u673a\u6388\u6743\u4e0e\u672c\u5730\u5b58\u50a8\u6743\u9650\u6388\u6743\uff0c\u65e0\u6cd5\u4f7f\u7528\uff01",
@@ -219,7 +224,7 @@ public final class NewMtCameraMaginActivity extends AppCompatActivity {
      */
     public final boolean allPermissionsGranted() {
         for (String permission : requiredPermissions) {
-            if (q0.a_2.a(getBaseContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(getBaseContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -248,7 +253,7 @@ public final class NewMtCameraMaginActivity extends AppCompatActivity {
         } else {
             request = Glide.with(this).load(R.drawable.camera_ic_photo);
         }
-        RequestBuilder<Drawable> styledRequest = request.apply(z3.f_2.t());
+        RequestBuilder<Drawable> styledRequest = request.apply(RequestOptions.circleCropTransform());
         styledRequest.into(photoViewButton);
     }
 }
