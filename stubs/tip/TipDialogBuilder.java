@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class TipDialogBuilder {
-    public static final a_2 c = new a_2();
     public final Activity activity;
     public String title = "";
     public String message = "";
@@ -20,21 +19,7 @@ public class TipDialogBuilder {
         this.activity = activity;
     }
 
-    public static final class a_2 {
-        public static TipDialogBuilder a(a_2 companion, Activity activity, int style, int mask) {
-            return new TipDialogBuilder(activity);
-        }
-    }
-
     public static TipDialogBuilder create(Activity activity) {
-        return new TipDialogBuilder(activity);
-    }
-
-    public static TipDialogBuilder with(Activity activity) {
-        return new TipDialogBuilder(activity);
-    }
-
-    public static TipDialogBuilder a(Activity activity) {
         return new TipDialogBuilder(activity);
     }
 
@@ -47,10 +32,6 @@ public class TipDialogBuilder {
         return this;
     }
 
-    public TipDialogBuilder setTitleText(String text) {
-        return setTitle(text);
-    }
-
     public TipDialogBuilder setMessage(int res) {
         return setMessage(activity.getString(res));
     }
@@ -60,41 +41,9 @@ public class TipDialogBuilder {
         return this;
     }
 
-    public TipDialogBuilder setMessageText(String text) {
-        return setMessage(text);
-    }
-
     public TipDialogBuilder setColor(int color) {
         this.color = color;
         return this;
-    }
-
-    public TipDialogBuilder setBackgroundColor(int color) {
-        return setColor(color);
-    }
-
-    public void e(int res) {
-        setTitle(res);
-    }
-
-    public void f(String text) {
-        setTitle(text);
-    }
-
-    public void c(int res) {
-        setMessage(res);
-    }
-
-    public void d(String text) {
-        setMessage(text);
-    }
-
-    public void b(int color) {
-        setColor(color);
-    }
-
-    public void g() {
-        show();
     }
 
     public void show() {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Data Binding's DataBindingUtil; a() is the default component (none).
+// Stand-in for AndroidX Data Binding's DataBindingUtil.
 package androidx.databinding;
 
 import android.view.LayoutInflater;
@@ -8,14 +8,8 @@ public final class DataBindingUtil {
     private DataBindingUtil() {
     }
 
-    public static DataBindingComponent a;
-
-    public static DataBindingComponent a() {
-        return null;
-    }
-
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent) {
-        return ViewDataBinding.z(inflater, layoutId, parent, attachToParent, null);
+        return ViewDataBinding.inflateInternal(inflater, layoutId, parent, attachToParent, null);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX AppCompat's ActionBar over the platform one; m(boolean) is
-// setDisplayHomeAsUpEnabled and p(boolean) setHomeButtonEnabled.
+// Stand-in for AndroidX AppCompat's ActionBar over the platform one.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -9,11 +8,11 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void m(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void p(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX RecyclerView's LinearLayoutManager: vertical layout and visibility
-// queries (Y0 findOneVisibleChild, x getChildCount, P getPosition, V0 findFirstVisibleItemPosition).
+// queries.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -11,15 +11,15 @@ public class LinearLayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    public int x() {
+    public int getChildCount() {
         return recyclerView.content.getChildCount();
     }
 
-    public int P(View view) {
+    public int getPosition(View view) {
         return recyclerView.content.indexOfChild(view);
     }
 
-    public View Y0(int from, int to, boolean completelyVisible, boolean acceptPartiallyVisible) {
+    public View findOneVisibleChild(int from, int to, boolean completelyVisible, boolean acceptPartiallyVisible) {
         int top = recyclerView.getScrollY();
         int bottom = top + recyclerView.getHeight();
         View partial = null;
@@ -35,8 +35,8 @@ public class LinearLayoutManager {
         return completelyVisible && !acceptPartiallyVisible ? null : partial;
     }
 
-    public int V0() {
-        View child = Y0(0, x(), false, true);
-        return child == null ? RecyclerView.NO_POSITION : P(child);
+    public int findFirstVisibleItemPosition() {
+        View child = findOneVisibleChild(0, getChildCount(), false, true);
+        return child == null ? RecyclerView.NO_POSITION : getPosition(child);
     }
 }

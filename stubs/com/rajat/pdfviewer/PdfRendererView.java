@@ -25,14 +25,14 @@ import java.util.List;
 import pdf.pagetracker.PdfPageScrollListener;
 
 public class PdfRendererView extends FrameLayout {
-    public interface StatusListener {
-        void b(int page, int total);
+    public interface StatusCallBack {
+        void onPageChanged(int currentPage, int totalPage);
     }
 
     private final TextView pageNo;
     public final RecyclerView recyclerView;
     public final Runnable g;
-    public StatusListener statusListener;
+    public StatusCallBack statusListener;
     private int totalPageCount;
 
     public PdfRendererView(Context context, AttributeSet attrs) {
@@ -53,12 +53,12 @@ public class PdfRendererView extends FrameLayout {
         PdfDocument doc = core.newDocument(getContext().getContentResolver().openFileDescriptor(uri, "r"), null);
         List<Bitmap> pages = new ArrayList<>();
         for (int i = 0; i < core.getPageCount(doc); i++) {
-            core.k(doc, i);
-            Bitmap page = Bitmap.createBitmap(core.g(doc, i), core.d(doc, i), Bitmap.Config.ARGB_8888);
+            core.openPage(doc, i);
+            Bitmap page = Bitmap.createBitmap(core.getPageWidthPoint(doc, i), core.getPageHeightPoint(doc, i), Bitmap.Config.ARGB_8888);
             core.renderPageBitmap(doc, page, i, 0, 0, page.getWidth(), page.getHeight());
             pages.add(page);
         }
-        core.a(doc);
+        core.closeDocument(doc);
         totalPageCount = pages.size();
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -28,11 +28,7 @@ public class PdfiumCore {
         return doc.document.getNumberOfPages();
     }
 
-    public int c(PdfDocument doc) {
-        return getPageCount(doc);
-    }
-
-    public void k(PdfDocument doc, int page) {
+    public void openPage(PdfDocument doc, int page) {
         doc.document.getPage(page);
     }
 
@@ -42,11 +38,11 @@ public class PdfiumCore {
         return rotation % 180 == 0 ? box : new PDRectangle(box.getHeight(), box.getWidth());
     }
 
-    public int g(PdfDocument doc, int page) {
+    public int getPageWidthPoint(PdfDocument doc, int page) {
         return Math.round(box(doc, page).getWidth());
     }
 
-    public int d(PdfDocument doc, int page) {
+    public int getPageHeightPoint(PdfDocument doc, int page) {
         return Math.round(box(doc, page).getHeight());
     }
 
@@ -61,7 +57,7 @@ public class PdfiumCore {
         bitmap.setPixels(pixels, 0, w, x, y, w, h);
     }
 
-    public void a(PdfDocument doc) {
+    public void closeDocument(PdfDocument doc) {
         try {
             doc.document.close();
         } catch (IOException e) {

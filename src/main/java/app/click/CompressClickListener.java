@@ -35,7 +35,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 // Without a selected bitmap nothing is written, and an error-colored tip asks for
                 // a picture.
                 if (activity.selectedBitmap == null) {
-                    TipDialogBuilder tipDialog = TipDialogBuilder.with(activity);
+                    TipDialogBuilder tipDialog = TipDialogBuilder.create(activity);
                     tipDialog.setTitle(R.string.warm_tips);
                     tipDialog.setMessage(R.string.please_select_pic);
                     tipDialog.setColor(activity.getResources().getColor(R.color.error));
@@ -179,9 +179,9 @@ public final class CompressClickListener implements View.OnClickListener {
                         activity.binding.compressedImage.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
                         // Shows compressedFile.length(), in bytes, passed through formatSize.
                         activity.binding.sizeText.setText(String.format("Size : %s", activity.formatSize(activity.compressedFile.length())));
-                        TipDialogBuilder tipDialog = TipDialogBuilder.with(activity);
+                        TipDialogBuilder tipDialog = TipDialogBuilder.create(activity);
                         tipDialog.setTitle(R.string.quality_success);
-                        tipDialog.setMessageText(activity.getString(R.string.save_to)
+                        tipDialog.setMessage(activity.getString(R.string.save_to)
                                 + activity.getFilesDir().getAbsolutePath().concat("/toolsbox/compress/") + imgName);
                         tipDialog.setColor(activity.getResources().getColor(R.color.success));
                         tipDialog.show();

@@ -54,11 +54,11 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
             pictureBlurActivity.sendBroadcast(intent);
             // Closes the static loading dialog held by DensityUtils.
             DensityUtils.loadingDialog.dismiss();
-            TipDialogBuilder alerter = TipDialogBuilder.a(pictureBlurActivity);
-            alerter.e(R.string.保存成功);
-            alerter.d(pictureBlurActivity.getString(R.string.已保存到) + path);
-            alerter.b(pictureBlurActivity.getResources().getColor(R.color.success));
-            alerter.g();
+            TipDialogBuilder alerter = TipDialogBuilder.create(pictureBlurActivity);
+            alerter.setTitle(R.string.保存成功);
+            alerter.setMessage(pictureBlurActivity.getString(R.string.已保存到) + path);
+            alerter.setColor(pictureBlurActivity.getResources().getColor(R.color.success));
+            alerter.show();
         } else if (i == 1) {
             WaterMarkActivity waterMarkActivity = (WaterMarkActivity) this.host;
             String path = (String) this.payload;
@@ -67,11 +67,11 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
             intent.setData(uri);
             waterMarkActivity.sendBroadcast(intent);
             DensityUtils.loadingDialog.dismiss();
-            TipDialogBuilder alerter = TipDialogBuilder.a_2.a(TipDialogBuilder.c, waterMarkActivity, 0, 2);
-            alerter.e(R.string.save_success);
-            alerter.d(waterMarkActivity.getString(R.string.save_to) + path);
-            alerter.b(waterMarkActivity.getResources().getColor(R.color.success));
-            alerter.g();
+            TipDialogBuilder alerter = TipDialogBuilder.create(waterMarkActivity);
+            alerter.setTitle(R.string.save_success);
+            alerter.setMessage(waterMarkActivity.getString(R.string.save_to) + path);
+            alerter.setColor(waterMarkActivity.getResources().getColor(R.color.success));
+            alerter.show();
         } else if (i == 2) {
             DrawActivity drawActivity = (DrawActivity) this.host;
             String path = (String) this.payload;
@@ -85,13 +85,13 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
             intent.setData(uriForFile);
             drawActivity.sendBroadcast(intent);
             // No loading dialog is dismissed in this branch.
-            TipDialogBuilder alerter = TipDialogBuilder.a(drawActivity);
-            alerter.f("保存成功");
+            TipDialogBuilder alerter = TipDialogBuilder.create(drawActivity);
+            alerter.setTitle("保存成功");
             // The message names a fixed folder rather than path. getBasePath() is joined with no
             // separator, so it has to end with one.
-            alerter.d("保存成功" + StoragePaths.getBasePath() + "tools/工具箱/简易画板/");
-            alerter.b(drawActivity.getResources().getColor(R.color.success));
-            alerter.g();
+            alerter.setMessage("保存成功" + StoragePaths.getBasePath() + "tools/工具箱/简易画板/");
+            alerter.setColor(drawActivity.getResources().getColor(R.color.success));
+            alerter.show();
         } else {
             AppCompatActivity appCompatActivity = (QRCodeActivity) this.host;
             View view = (View) this.payload;
@@ -103,11 +103,11 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
             // Closes the dialog held by LoadingDialogHolder, not the DensityUtils one used in
             // kinds 0 and 1.
             LoadingDialogHolder.loadingDialog.dismiss();
-            TipDialogBuilder alerter = TipDialogBuilder.a((Activity) view.getContext());
-            alerter.e(R.string.保存成功);
-            alerter.d("保存成功" + StoragePaths.getBasePath() + "tools/工具箱/二维码生成/");
-            alerter.b(appCompatActivity.getResources().getColor(R.color.success));
-            alerter.g();
+            TipDialogBuilder alerter = TipDialogBuilder.create((Activity) view.getContext());
+            alerter.setTitle(R.string.保存成功);
+            alerter.setMessage("保存成功" + StoragePaths.getBasePath() + "tools/工具箱/二维码生成/");
+            alerter.setColor(appCompatActivity.getResources().getColor(R.color.success));
+            alerter.show();
         }
     }
 }

@@ -48,9 +48,9 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 // Closes the loading dialog shared through DensityUtils, which must be the one
                 // opened before the save.
                 DensityUtils.loadingDialog.dismiss();
-                TipDialogBuilder tipDialog = TipDialogBuilder.with(colorPicture);
+                TipDialogBuilder tipDialog = TipDialogBuilder.create(colorPicture);
                 tipDialog.setTitle(R.string.保存成功);
-                tipDialog.setMessageText(colorPicture.getString(R.string.已保存到) + path);
+                tipDialog.setMessage(colorPicture.getString(R.string.已保存到) + path);
                 tipDialog.setColor(colorPicture.getResources().getColor(R.color.success));
                 tipDialog.show();
                 return;
@@ -61,9 +61,9 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 mediaScanIntent.setData(uri);
                 pictureGrey.sendBroadcast(mediaScanIntent);
                 DensityUtils.loadingDialog.dismiss();
-                TipDialogBuilder tipDialog = TipDialogBuilder.with(pictureGrey);
+                TipDialogBuilder tipDialog = TipDialogBuilder.create(pictureGrey);
                 tipDialog.setTitle(R.string.保存成功);
-                tipDialog.setMessageText(pictureGrey.getString(R.string.已保存到) + path);
+                tipDialog.setMessage(pictureGrey.getString(R.string.已保存到) + path);
                 tipDialog.setColor(pictureGrey.getResources().getColor(R.color.success));
                 tipDialog.show();
                 return;
@@ -74,11 +74,11 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 mediaScanIntent.setData(uri);
                 pictureLowPoly.sendBroadcast(mediaScanIntent);
                 DensityUtils.loadingDialog.dismiss();
-                TipDialogBuilder tipDialog = TipDialogBuilder.with(pictureLowPoly);
+                TipDialogBuilder tipDialog = TipDialogBuilder.create(pictureLowPoly);
                 // This case sets the title and prefix as literal text rather than string
                 // resources, so they do not follow the locale.
-                tipDialog.setTitleText("保存成功");
-                tipDialog.setMessageText("已保存到" + path);
+                tipDialog.setTitle("保存成功");
+                tipDialog.setMessage("已保存到" + path);
                 tipDialog.setColor(pictureLowPoly.getResources().getColor(R.color.success));
                 tipDialog.show();
                 return;
@@ -89,9 +89,9 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 mediaScanIntent.setData(uri);
                 pictureSketch.sendBroadcast(mediaScanIntent);
                 DensityUtils.loadingDialog.dismiss();
-                TipDialogBuilder tipDialog = TipDialogBuilder.with(pictureSketch);
+                TipDialogBuilder tipDialog = TipDialogBuilder.create(pictureSketch);
                 tipDialog.setTitle(R.string.保存成功);
-                tipDialog.setMessageText(pictureSketch.getString(R.string.已保存到) + path);
+                tipDialog.setMessage(pictureSketch.getString(R.string.已保存到) + path);
                 tipDialog.setColor(pictureSketch.getResources().getColor(R.color.success));
                 tipDialog.show();
                 return;
@@ -104,9 +104,9 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 // AvatarMake closes the loading dialog held by LoadingDialogHolder, not the one in
                 // DensityUtils.
                 LoadingDialogHolder.loadingDialog.dismiss();
-                TipDialogBuilder tipDialog = TipDialogBuilder.with(avatarMake);
+                TipDialogBuilder tipDialog = TipDialogBuilder.create(avatarMake);
                 tipDialog.setTitle(R.string.保存成功);
-                tipDialog.setMessageText(avatarMake.getString(R.string.已保存到) + path);
+                tipDialog.setMessage(avatarMake.getString(R.string.已保存到) + path);
                 tipDialog.setColor(avatarMake.getResources().getColor(R.color.success));
                 tipDialog.show();
                 return;

@@ -32,11 +32,11 @@ public final class PictureBlurClickListener implements View.OnClickListener {
             // With no image selected, only an alert is shown. No loading dialog appears and no
             // thread starts.
             if (pictureBlurActivity.selectedImage == null) {
-                TipDialogBuilder alerter = TipDialogBuilder.a(pictureBlurActivity);
-                alerter.e(R.string.温馨提示);
-                alerter.c(R.string.请先选择图片);
-                alerter.b(pictureBlurActivity.getResources().getColor(R.color.error));
-                alerter.g();
+                TipDialogBuilder alerter = TipDialogBuilder.create(pictureBlurActivity);
+                alerter.setTitle(R.string.温馨提示);
+                alerter.setMessage(R.string.请先选择图片);
+                alerter.setColor(pictureBlurActivity.getResources().getColor(R.color.error));
+                alerter.show();
                 return;
             }
             // The loading dialog goes up before the work thread starts. Every click that passes

@@ -31,23 +31,23 @@ public final class PictureLowPolyClickListener implements View.OnClickListener {
         } else {
             PictureLowPolyActivity pictureLowPolyActivity = this.activity;
             if (pictureLowPolyActivity.sourceBitmap == null) {
-                TipDialogBuilder alerter = TipDialogBuilder.a(pictureLowPolyActivity);
-                alerter.f("温馨提示");
-                alerter.d("请先选择图片");
+                TipDialogBuilder alerter = TipDialogBuilder.create(pictureLowPolyActivity);
+                alerter.setTitle("温馨提示");
+                alerter.setMessage("请先选择图片");
                 // Colours here are hex literals rather than the R.color values the other listeners
                 // use.
-                alerter.b(Color.parseColor("#F44336"));
-                alerter.g();
+                alerter.setColor(Color.parseColor("#F44336"));
+                alerter.show();
                 return;
             }
             // Once pendingProcess is true, clicks only show a message and start no thread. This
             // listener never sets it back to false.
             if (pictureLowPolyActivity.pendingProcess) {
-                TipDialogBuilder alerter = TipDialogBuilder.a(pictureLowPolyActivity);
-                alerter.f("温馨提示");
-                alerter.d("请重新选择图片");
-                alerter.b(Color.parseColor("#4caf50"));
-                alerter.g();
+                TipDialogBuilder alerter = TipDialogBuilder.create(pictureLowPolyActivity);
+                alerter.setTitle("温馨提示");
+                alerter.setMessage("请重新选择图片");
+                alerter.setColor(Color.parseColor("#4caf50"));
+                alerter.show();
             } else {
                 DensityUtils.showLoading(pictureLowPolyActivity);
                 new PictureLowPolyThread(pictureLowPolyActivity).start();

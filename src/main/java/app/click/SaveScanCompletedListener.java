@@ -28,11 +28,11 @@ public class SaveScanCompletedListener implements MediaScannerConnection.OnScanC
         intent.setData(uri);
         thread.activity.sendBroadcast(intent);
         DensityUtils.loadingDialog.dismiss();
-        TipDialogBuilder alerter = TipDialogBuilder.a(thread.activity);
-        alerter.e(R.string.保存成功);
+        TipDialogBuilder alerter = TipDialogBuilder.create(thread.activity);
+        alerter.setTitle(R.string.保存成功);
         // path is appended with no separator after the saved-to text.
-        alerter.d(thread.activity.getString(R.string.已保存到) + path);
-        alerter.b(thread.activity.getResources().getColor(R.color.success));
-        alerter.g();
+        alerter.setMessage(thread.activity.getString(R.string.已保存到) + path);
+        alerter.setColor(thread.activity.getResources().getColor(R.color.success));
+        alerter.show();
     }
 }

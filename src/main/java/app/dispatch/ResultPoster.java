@@ -31,7 +31,7 @@ public final class ResultPoster implements Runnable {
         PictureHideActivity activity = thread.activity;
         if (result == null) {
             DensityUtils.loadingDialog.dismiss();
-            TipDialogBuilder.a(activity).setTitle("温馨提示").setMessage("图片处理失败").setColor(Color.parseColor("#F44336")).show();
+            TipDialogBuilder.create(activity).setTitle("温馨提示").setMessage("图片处理失败").setColor(Color.parseColor("#F44336")).show();
             return;
         }
         activity.resultImage.setImageBitmap(result);

@@ -28,9 +28,9 @@ class PdfPageScrollListener(
 
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // 第一个完全可见的条目位置
-        val visibleView = layoutManager.Y0(0, layoutManager.x(), true, false)
+        val visibleView = layoutManager.findOneVisibleChild(0, layoutManager.childCount, true, false)
         val firstListItemPosition =
-            if (visibleView == null) RecyclerView.NO_POSITION else layoutManager.P(visibleView)
+            if (visibleView == null) RecyclerView.NO_POSITION else layoutManager.getPosition(visibleView)
 
 
         pdfView.findViewById<TextView>(R.id.pageNo).apply {
@@ -50,13 +50,13 @@ class PdfPageScrollListener(
         }
 
         if (firstListItemPosition != RecyclerView.NO_POSITION) {
-            pdfView.statusListener?.b(firstListItemPosition, pdfView.totalPageCount)
+            pdfView.statusListener?.onPageChanged(firstListItemPosition, pdfView.totalPageCount)
         } else {
-            // When no position was found, the listener gets layoutManager.V0() instead. It is not
-            // called if that is also NO_POSITION.
-            val firstVisiblePosition = layoutManager.V0()
+            // When no position was found, the listener gets findFirstVisibleItemPosition() instead.
+            // It is not called if that is also NO_POSITION.
+            val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
             if (firstVisiblePosition != RecyclerView.NO_POSITION) {
-                pdfView.statusListener?.b(firstVisiblePosition, pdfView.totalPageCount)
+                pdfView.statusListener?.onPageChanged(firstVisiblePosition, pdfView.totalPageCount)
             }
         }
     }

@@ -44,9 +44,9 @@ public final class CalendarFragment extends Fragment {
       Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     // Inflated with no parent and not attached. The fragment returns the root view itself.
-    dataBind = (CalendarBinding) ViewDataBinding.z(inflater, com.wh.shandu.R.layout.fragment_over_time_list, null, false, null);
+    dataBind = ViewDataBinding.inflateInternal(inflater, com.wh.shandu.R.layout.fragment_over_time_list, null, false, null);
     Intrinsics.checkNotNull(dataBind);
-    View root = dataBind.f;
+    View root = dataBind.getRoot();
     Intrinsics.checkNotNullExpressionValue(root, "dataBind!!.root");
     return root;
   }

@@ -46,15 +46,15 @@ public class PDFView extends LinearLayout {
                 PdfiumCore core = new PdfiumCore(getContext());
                 PdfDocument doc = core.newDocument(fd, password);
                 for (int i = 0; i < core.getPageCount(doc); i++) {
-                    core.k(doc, i);
-                    Bitmap bitmap = Bitmap.createBitmap(core.g(doc, i), core.d(doc, i), Bitmap.Config.ARGB_8888);
+                    core.openPage(doc, i);
+                    Bitmap bitmap = Bitmap.createBitmap(core.getPageWidthPoint(doc, i), core.getPageHeightPoint(doc, i), Bitmap.Config.ARGB_8888);
                     core.renderPageBitmap(doc, bitmap, i, 0, 0, bitmap.getWidth(), bitmap.getHeight());
                     ImageView page = new ImageView(getContext());
                     page.setAdjustViewBounds(true);
                     page.setImageBitmap(bitmap);
                     addView(page);
                 }
-                core.a(doc);
+                core.closeDocument(doc);
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

@@ -419,7 +419,7 @@ public class PICColorActivity extends AppCompatActivity {
         TipDialogBuilder tip = TipDialogBuilder.create(this);
         tip.setTitle(getResources().getString(R.string.copy_success));
         tip.setMessage(getString(R.string.copy_success_to_shear_plate));
-        tip.setBackgroundColor(0xff4caf50);
+        tip.setColor(0xff4caf50);
         tip.show();
     }
 

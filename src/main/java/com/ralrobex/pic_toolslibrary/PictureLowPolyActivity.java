@@ -54,8 +54,8 @@ public class PictureLowPolyActivity extends AppCompatActivity {
         config.apply();
         binding.toolbar.setTitle("LowPoly图片生成");
         setSupportActionBar(this.binding.toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(new PictureLowPolyClickListener(this, 0));
         // Resets k_2.f to 1200 every time the screen is created; moving the seek bar overwrites
         // it.

@@ -208,10 +208,10 @@ private void convertPdfToImages(Uri pdfUri) {
                 int pageCount = pdfiumCore.getPageCount(pdfDocument); // 获取PDF的页数
                 // Pages are indexed from 0 here, so image_0.png holds the first page.
                 for (int i = 0; i < pageCount; i++) {
-                    pdfiumCore.k(pdfDocument, i);
+                    pdfiumCore.openPage(pdfDocument, i);
                     Bitmap bitmap = Bitmap.createBitmap(
-                            pdfiumCore.g(pdfDocument, i),
-                            pdfiumCore.d(pdfDocument, i), Bitmap.Config.ARGB_8888
+                            pdfiumCore.getPageWidthPoint(pdfDocument, i),
+                            pdfiumCore.getPageHeightPoint(pdfDocument, i), Bitmap.Config.ARGB_8888
                     );
 
                     // 渲染PDF页面到Bitmap
@@ -231,7 +231,7 @@ private void convertPdfToImages(Uri pdfUri) {
                     zos.closeEntry();
                 }
             } finally {
-                pdfiumCore.a(pdfDocument);
+                pdfiumCore.closeDocument(pdfDocument);
             }
 
             // 在主线程中执行UI更新

@@ -75,11 +75,11 @@ public class PdfToImageActivity extends AppCompatActivity {
             // Try-with-resources closes the zip, which flushes the buffer and finishes the
             // archive, before the success toast appears.
             try (ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outputFile)))) {
-                int pageCount = pdfiumCore.c(document);
+                int pageCount = pdfiumCore.getPageCount(document);
                 for (int i = 0; i < pageCount; i++) {
-                    pdfiumCore.k(document, i);
-                    int width = pdfiumCore.g(document, i);
-                    int height = pdfiumCore.d(document, i);
+                    pdfiumCore.openPage(document, i);
+                    int width = pdfiumCore.getPageWidthPoint(document, i);
+                    int height = pdfiumCore.getPageHeightPoint(document, i);
                     // ARGB_8888 takes 4 bytes per pixel. For example, a 1240x1754 page needs about
                     // 8.7 MB for its bitmap.
                     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -100,7 +100,7 @@ public class PdfToImageActivity extends AppCompatActivity {
                 }
             } finally {
                 // 关闭文档
-                pdfiumCore.a(document);
+                pdfiumCore.closeDocument(document);
             }
 
             runOnUiThread(new Runnable() {

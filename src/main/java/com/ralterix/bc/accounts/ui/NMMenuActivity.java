@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.wh.shandu.R;
@@ -43,10 +41,9 @@ public final class NMMenuActivity extends AppCompatActivity {
         // click can happen.
         AppPreferences.preferences=sharedPreferences;
         final LayoutInflater inflater = this.getLayoutInflater();
-        DataBindingComponent bindingComponent = DataBindingUtil.a;
-        binding = (NMMenuBinding) ViewDataBinding.z(inflater, R.layout.activity_nmmenu_layout, null, false, null);
+        binding = ViewDataBinding.inflateInternal(inflater, R.layout.activity_nmmenu_layout, null, false, null);
         Intrinsics.checkNotNull(binding);
-        setContentView(binding.f);
+        setContentView(binding.getRoot());
         Intrinsics.checkNotNull(binding);
         // The second argument selects the action: 0, 1 and 2 for the first, third and fifth
         // buttons.
