@@ -25,7 +25,7 @@ public final class EditLauncher implements View.OnClickListener {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         if (EditPageClickHandler.check(activity, 8, granted, denied)) {
-            new CallbackAdapter(this, 10).onPermissionResult(true, granted, denied);
+            new CallbackAdapter(this, 10).onResult(true, granted, denied);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class EditPageClickHandler implements View.OnClickListener {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         if (check(activity, 7, granted, denied)) {
-            new EventRouter(this, 0).c(true, granted, denied);
+            new EventRouter(this, 0).onResult(true, granted, denied);
         }
     }
 

@@ -2,10 +2,12 @@ package viewmodel;
 
 import android.content.Context;
 
+import androidx.arch.core.util.Function;
+
 import camera.capture.PhotoStageAction;
 
 /** Turns the chosen day into the live list of that day's records. */
-public final class AccountTransform implements j.a_2<Object, Object> {
+public final class AccountTransform implements Function<Object, Object> {
     public final AccountViewModel viewModel;
     public final Context context;
     public final int kind;
@@ -17,7 +19,7 @@ public final class AccountTransform implements j.a_2<Object, Object> {
     }
 
     @Override
-    public Object a_6(Object day) {
+    public Object apply(Object day) {
         return new PhotoStageAction(viewModel, viewModel.month.getValue(), viewModel.year.getValue(), context).apply(day);
     }
 }

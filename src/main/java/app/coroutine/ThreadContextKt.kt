@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
 @JvmField
-val NO_THREAD_ELEMENTS = q.b_2("NO_THREAD_ELEMENTS", 1)
+val NO_THREAD_ELEMENTS = q.Symbol("NO_THREAD_ELEMENTS", 1)
 
 internal fun updateThreadContext(context: CoroutineContext, oldState: Any?) {
     // The sentinel means prepareThreadContext installed nothing, so there is nothing to restore.

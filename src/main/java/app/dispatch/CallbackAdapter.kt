@@ -28,6 +28,7 @@ import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.FirstEditPage
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.MyCreationListPageActivity
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.SecondEditPageActivity
 import com.google.common.util.concurrent.MoreExecutors
+import com.permissionx.guolindev.callback.RequestCallback
 import com.ralrobex.pic_toolslibrary.CaptureScanActivity
 import com.ralrobex.pic_toolslibrary.ColorPictureActivity
 import com.ralrobex.pic_toolslibrary.PictureNineActivity
@@ -46,7 +47,6 @@ import futures.Propagation
 import input.CommitRequest
 import input.ContentCallback
 import interop.ConfigSession
-import permission.PermissionCallback
 import registry.CameraRepository
 import scanner.ScanIntentBuilder
 import tasks.FutureTasks
@@ -56,7 +56,7 @@ import java.util.Arrays
 /**
  * Callback adapter that forwards each callback to [target]; [kind] selects which handler runs.
  */
-class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : FutureTasks.TaskCallback, CaptureUseCase.Session.ScanCallback, ValueCallback, ContentCallback, ColorCallback, PermissionCallback, ListCallback, ResultCallback, FrameAnalysis.ImageCallback {
+class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : FutureTasks.TaskCallback, CaptureUseCase.Session.ScanCallback, ValueCallback, ContentCallback, ColorCallback, RequestCallback, ListCallback, ResultCallback, FrameAnalysis.ImageCallback {
 
     override fun dispatchValue(value: Any?): Any? = when(kind) {
         6 -> { val t = target as PreviewStreamStateObserver; t.updatePreviewStreamState(PreviewView.StreamState.STREAMING); null }
@@ -137,7 +137,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Futu
         }
     }
 
-    override fun onPermissionResult(granted: Boolean, grantedList: List<*>?, deniedList: List<*>?) {
+    override fun onResult(granted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         when(kind) {
             10 -> { val t = target as EditLauncher
                 if (granted) {
@@ -214,11 +214,11 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Futu
             14 -> { val t = target as PictureTextActivity
                 t.textBgColor = color; t.binding.textBgCard.setCardBackgroundColor(color) }
             17 -> { val t = target as LedActivity
-                t.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
+                t.colorString = "#" + Integer.toHexString(color)
                 // Errors from the card are swallowed; colorString is already stored by then.
                 try { t.binding.colorCard.setCardBackgroundColor(color) } catch (e: Exception) {} }
             else -> { val t = target as QRCodeActivity
-                t.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
+                t.colorString = "#" + Integer.toHexString(color)
                 try { t.binding.colorCard.setCardBackgroundColor(color) } catch (e: Exception) {} }
         }
     }

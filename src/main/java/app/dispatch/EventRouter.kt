@@ -8,9 +8,11 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.arch.core.util.Function
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.Transformations
 import com.ralrobex.pic_toolslibrary.PictureNineActivity
 import com.ralrobex.pic_toolslibrary.WaterMarkActivity
 import com.ralrobex.pic_toolslibrary.utils.ColorPickerUtils
@@ -22,6 +24,7 @@ import com.ralrobex.smalltoolslibrary.QRCodeActivity
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
+import com.permissionx.guolindev.callback.RequestCallback
 import com.wh.shandu.R
 import editpage.EditPageClickHandler
 import viewmodel.AccountViewModel
@@ -36,22 +39,21 @@ class EventRouter(
     val target: Any,
     val kind: Int
 ) : CallbackToFutureAdapter.Resolver<Void>,
-    a9.c_2,
+    RequestCallback,
     ColorPickerUtils.OnColorPickedListener,
     wa.b_2<Any?>,
-    i5.a_2,
     ImageAnalysis.Analyzer,
-    j.a_2<Any?, Any?> {
+    Function<Any?, Any?> {
 
     /**
      * target must be an AccountViewModel and input a List; otherwise the casts throw
      * ClassCastException.
      */
-    override fun a_6(input: Any?): Any? {
+    override fun apply(input: Any?): Any? {
         val viewModel = target as AccountViewModel
         val list = input as List<*>
 
-        return androidx.lifecycle.g0_2.a(viewModel.accountsLiveData, LiveDataMapper(viewModel, list, 6))
+        return Transformations.switchMap(viewModel.accountsLiveData, LiveDataMapper(viewModel, list, 6))
     }
 
     /**
@@ -67,7 +69,7 @@ class EventRouter(
         activity.loadingLayout.visibility = View.GONE
     }
 
-    override fun c(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
+    override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         val handler = target as EditPageClickHandler
         // The switch to photo mode and the picker happen only when every requested permission is
         // granted. Otherwise the denied list is shown.
@@ -128,13 +130,13 @@ class EventRouter(
 
             12 -> {
                 val activity = target as DrawActivity
-                activity.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
+                activity.colorString = "#" + Integer.toHexString(color)
                 activity.drawView.setPenColor(color)
             }
 
             13 -> {
                 val activity = target as LedActivity
-                activity.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
+                activity.colorString = "#" + Integer.toHexString(color)
                 // A failure updating the card is swallowed, so colorString still changes even when
                 // the card does not.
                 try {
@@ -145,7 +147,7 @@ class EventRouter(
 
             else -> {
                 val activity = target as QRCodeActivity
-                activity.colorString = androidx.fragment.app.l_2.h(color, StringBuilder().append("#"))
+                activity.colorString = "#" + Integer.toHexString(color)
                 try {
                     activity.binding.colorCard.setCardBackgroundColor(color)
                 } catch (e: Exception) {

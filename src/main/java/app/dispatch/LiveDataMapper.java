@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import app.model.MonthBill;
 import viewmodel.AccountViewModel;
 
 /** Turns the year's records and month sums into the bill's summary line. */
-public final class LiveDataMapper implements j.a_2<Object, Object> {
+public final class LiveDataMapper implements Function<Object, Object> {
     public final AccountViewModel viewModel;
     public final List<?> list;
     public final int kind;
@@ -21,7 +22,7 @@ public final class LiveDataMapper implements j.a_2<Object, Object> {
     }
 
     @Override
-    public Object a_6(Object records) {
+    public Object apply(Object records) {
         double expend = 0;
         double income = 0;
         for (Object o : list) {

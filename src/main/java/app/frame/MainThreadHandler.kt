@@ -3,14 +3,13 @@ package app.frame
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import app.frame.a_2
 
 /**
  * Any exception while creating the handler or the dispatcher leaves this null instead of failing
  * initialization of this file.
  */
 private val mainDispatcher = try {
-    a_2(createHandler(Looper.getMainLooper(), async = true), null, false)
+    HandlerContext(createHandler(Looper.getMainLooper(), async = true), null, false)
 } catch (e: Throwable) {
     null
 }

@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.emoji2.text.LowPolySettings;
+
 import com.ralrobex.pic_toolslibrary.PictureLowPolyActivity;
 import com.ralrobex.pic_toolslibrary.utils.DensityUtils;
 
@@ -26,7 +28,7 @@ public class PictureLowPolyThread extends Thread {
         Bitmap source = activity.sourceBitmap;
         int w = source.getWidth();
         int h = source.getHeight();
-        int points = Math.max(4, androidx.emoji2.text.k_2.f);
+        int points = Math.max(4, LowPolySettings.pointCount);
         int cols = Math.max(1, (int) Math.round(Math.sqrt(points * (double) w / h)) - 1);
         int rows = Math.max(1, points / (cols + 1) - 1);
         float cw = (float) w / cols;

@@ -2,13 +2,15 @@ package app.viewmodel;
 
 import android.content.Context;
 
+import androidx.arch.core.util.Function;
+
 import com.ralterix.bc.accounts.db.AccountsDataBase;
 
 import roomdb.TrackingLiveData;
 import viewmodel.AccountViewModel;
 
 /** For a year: live whether it has no records. */
-public final class BillEmptyLoader implements j.a_2<Object, Object> {
+public final class BillEmptyLoader implements Function<Object, Object> {
     public final AccountViewModel viewModel;
     public final Context context;
     public final int kind;
@@ -20,7 +22,7 @@ public final class BillEmptyLoader implements j.a_2<Object, Object> {
     }
 
     @Override
-    public Object a_6(Object year) {
+    public Object apply(Object year) {
         AccountsDataBase db = AccountsDataBase.getInstance(context);
         return new TrackingLiveData<>(db, db.tracker.liveDataContainer, false, () -> {
             Boolean empty = db.recordDao().yearRecords(String.valueOf(year)).isEmpty();

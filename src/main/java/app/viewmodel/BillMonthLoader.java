@@ -2,6 +2,8 @@ package app.viewmodel;
 
 import android.content.Context;
 
+import androidx.arch.core.util.Function;
+
 import com.ralterix.bc.accounts.db.AccountsDataBase;
 
 import java.util.List;
@@ -12,7 +14,7 @@ import roomdb.TrackingLiveData;
 import viewmodel.AccountViewModel;
 
 /** For a year: the live month sums of its records; also hands the records and sums to the view model. */
-public final class BillMonthLoader implements j.a_2<Object, Object> {
+public final class BillMonthLoader implements Function<Object, Object> {
     public final AccountViewModel viewModel;
     public final Context context;
     public final int kind;
@@ -24,7 +26,7 @@ public final class BillMonthLoader implements j.a_2<Object, Object> {
     }
 
     @Override
-    public Object a_6(Object year) {
+    public Object apply(Object year) {
         AccountsDataBase db = AccountsDataBase.getInstance(context);
         return new TrackingLiveData<>(db, db.tracker.liveDataContainer, false, () -> {
             List<CalendarEntry> records = db.recordDao().yearRecords(String.valueOf(year));

@@ -62,9 +62,9 @@ public final class PhotoStageAction implements FutureAdapter.Describable, Functi
         Integer day = (Integer) o;
         int classInit = AccountViewModel.classInitMarker;
         Objects.requireNonNull(viewModel);
-        viewModel.monthText = (month.intValue() < 10 ? android.support.v4.media.a_2.d("0") : android.support.v4.media.a_2.d(""))
+        viewModel.monthText = (month.intValue() < 10 ? new StringBuilder("0") : new StringBuilder())
                 .append(month).toString();
-        viewModel.dayText = (day.intValue() < 10 ? android.support.v4.media.a_2.d("0") : android.support.v4.media.a_2.d(""))
+        viewModel.dayText = (day.intValue() < 10 ? new StringBuilder("0") : new StringBuilder())
                 .append(day).toString();
         // Year, month text and day text are joined in that order to match the yyyyMMdd pattern
         // below.
@@ -117,8 +117,7 @@ public final class PhotoStageAction implements FutureAdapter.Describable, Functi
         // depend on the device locale.
         for (String table : resolvedTables) {
             if (!tracker.tableIds.containsKey(table.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException(androidx.recyclerview.widget.b_2.e("There is no table with name ",
-                        table));
+                throw new IllegalArgumentException("There is no table with name " + table);
             }
         }
         Objects.requireNonNull(container);

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.Transformations;
 
 import java.util.Calendar;
 import java.util.List;
@@ -72,13 +72,13 @@ public final class CalendarFragment extends Fragment {
     Intrinsics.checkNotNull(viewModel);
     // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence the
     // +1, so March (2) is stored as 3.
-    viewModel.year.postValue(instance.get(1));
+    viewModel.year.postValue(instance.get(Calendar.YEAR));
     viewModel = this.viewModel;
     Intrinsics.checkNotNull(viewModel);
-    viewModel.month.postValue(instance.get(2) + 1);
+    viewModel.month.postValue(instance.get(Calendar.MONTH) + 1);
     viewModel = this.viewModel;
     Intrinsics.checkNotNull(viewModel);
-    viewModel.day.postValue(instance.get(5));
+    viewModel.day.postValue(instance.get(Calendar.DAY_OF_MONTH));
     viewModel = this.viewModel;
     Intrinsics.checkNotNull(viewModel);
     // refresh runs only after year, month and day are all set.
@@ -87,10 +87,10 @@ public final class CalendarFragment extends Fragment {
     CalendarBinding calendarBinding = dataBind;
     Intrinsics.checkNotNull(calendarBinding);
     // Header reads year/month with no zero padding, for example month index 2 shows as 3.
-    StringBuilder insertZeroTime = android.support.v4.media.a_2.d("")
-        .append(instance.get(1));
+    StringBuilder insertZeroTime = new StringBuilder()
+        .append(instance.get(Calendar.YEAR));
         insertZeroTime.append('/');
-        insertZeroTime.append(instance.get(2) + 1);
+        insertZeroTime.append(instance.get(Calendar.MONTH) + 1);
     calendarBinding.dateText.setText(insertZeroTime.toString());
 
     AccountViewModel viewModel2 = this.viewModel;
@@ -98,7 +98,7 @@ public final class CalendarFragment extends Fragment {
     Context context = getContext();
     // The mapped data is built once per view model and reused on later view creations.
     if (viewModel2.mappedData == null) {
-      viewModel2.mappedData = g0_2.a(viewModel2.sourceData, new AccountTransform(viewModel2, context, 1));
+      viewModel2.mappedData = Transformations.switchMap(viewModel2.sourceData, new AccountTransform(viewModel2, context, 1));
     }
     viewModel2.mappedData.observe(requireActivity(), new Observer(this, 5));
 

@@ -23,7 +23,7 @@ public class MainThreadHandlerTest {
     }
     Field f = MainThreadHandlerKt.class.getDeclaredField("mainDispatcher");
     f.setAccessible(true);
-    a_2 dispatcher = (a_2) f.get(null);
+    HandlerContext dispatcher = (HandlerContext) f.get(null);
     assertSame(Looper.getMainLooper(), dispatcher.handler.getLooper());
   }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import explain.PermissionDialog;
 import forward.SettingsDialog;
-import permission.PermissionCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 public class PermissionBuilder {
     private boolean explainReasonBeforeRequest;
@@ -39,7 +39,7 @@ public class PermissionBuilder {
         return this;
     }
 
-    public void request(PermissionCallback callback) {
+    public void request(RequestCallback callback) {
         List<String> denied = denied();
         if (denied.isEmpty()) {
             report(callback);
@@ -50,7 +50,7 @@ public class PermissionBuilder {
         }
     }
 
-    private void ask(PermissionCallback callback) {
+    private void ask(RequestCallback callback) {
         activity.onPermissionsResult = () -> {
             activity.onPermissionsResult = null;
             List<String> denied = denied();
@@ -73,10 +73,10 @@ public class PermissionBuilder {
         return denied;
     }
 
-    private void report(PermissionCallback callback) {
+    private void report(RequestCallback callback) {
         List<String> denied = denied();
         List<String> granted = new ArrayList<>(permissions);
         granted.removeAll(denied);
-        callback.onPermissionResult(denied.isEmpty(), granted, denied);
+        callback.onResult(denied.isEmpty(), granted, denied);
     }
 }

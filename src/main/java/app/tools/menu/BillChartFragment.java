@@ -182,18 +182,18 @@ public class BillChartFragment extends BaseFragment {
         AccountViewModel monthViewModel = this.viewModel;
         Context monthContext = getContext();
         (monthViewModel.billMonthLiveData.getValue() == null
-                ? Transformations.a(monthViewModel.yearLiveData, new BillMonthLoader(monthViewModel, monthContext, 0))
+                ? Transformations.switchMap(monthViewModel.yearLiveData, new BillMonthLoader(monthViewModel, monthContext, 0))
                 : monthViewModel.billMonthLiveData).observe(this, new BillObserver(this, 0));
         AccountViewModel emptyViewModel = this.viewModel;
         Context emptyContext = getContext();
         (emptyViewModel.billEmptyLiveData.getValue() == null
-                ? Transformations.a(emptyViewModel.yearLiveData, new BillEmptyLoader(emptyViewModel, emptyContext, 0))
+                ? Transformations.switchMap(emptyViewModel.yearLiveData, new BillEmptyLoader(emptyViewModel, emptyContext, 0))
                 : emptyViewModel.billEmptyLiveData).observe(this, new Observer(this, 4));
         AccountViewModel billViewModel = this.viewModel;
         // billLiveData is built only once per view model, from billMonthLiveData. Repeated
         // initViews calls reuse it rather than stacking new transformations.
         if (billViewModel.billLiveData == null) {
-            billViewModel.billLiveData = Transformations.a(billViewModel.billMonthLiveData, new EventRouter(billViewModel, 15));
+            billViewModel.billLiveData = Transformations.switchMap(billViewModel.billMonthLiveData, new EventRouter(billViewModel, 15));
         }
         billViewModel.billLiveData.observe(this, new BillObserver(this, 1));
         // This runs after every observer above is registered.

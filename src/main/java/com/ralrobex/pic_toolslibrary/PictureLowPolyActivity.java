@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
+import androidx.emoji2.text.LowPolySettings;
 
 import com.ralrobex.pic_toolslibrary.utils.ImageFileUtils;
 import com.wh.shandu.R;
@@ -59,7 +60,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
         binding.toolbar.setNavigationOnClickListener(new PictureLowPolyClickListener(this, 0));
         // Resets k_2.f to 1200 every time the screen is created; moving the seek bar overwrites
         // it.
-        androidx.emoji2.text.k_2.f = 1200;
+        LowPolySettings.pointCount = 1200;
         pickIntent.setType("image/*");
         // EXTRA_ALLOW_MULTIPLE lets the picker return several images in ClipData instead of one
         // URI in getData.
@@ -76,7 +77,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
             public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
                 // Every progress change, whether from the user or from code, is written straight
                 // into the shared static field.
-                androidx.emoji2.text.k_2.f = i;
+                LowPolySettings.pointCount = i;
             }
 
             @Override

@@ -65,9 +65,9 @@ public final class FirstEditPageActivity extends AppCompatActivity {
         List<String> denied = new ArrayList<>();
         boolean all = EditPageClickHandler.split(permissions, grantResults, granted, denied);
         if (requestCode == 7) {
-            new EventRouter(new EditPageClickHandler(this), 0).c(all, granted, denied);
+            new EventRouter(new EditPageClickHandler(this), 0).onResult(all, granted, denied);
         } else if (requestCode == 8) {
-            new CallbackAdapter(new EditLauncher(this), 10).onPermissionResult(all, granted, denied);
+            new CallbackAdapter(new EditLauncher(this), 10).onResult(all, granted, denied);
         }
     }
 }

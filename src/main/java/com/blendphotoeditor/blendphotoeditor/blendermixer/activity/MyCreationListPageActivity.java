@@ -41,7 +41,7 @@ public final class MyCreationListPageActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
-        new CallbackAdapter(this, 11).onPermissionResult(EditPageClickHandler.split(permissions, grantResults, granted, denied), granted, denied);
+        new CallbackAdapter(this, 11).onResult(EditPageClickHandler.split(permissions, grantResults, granted, denied), granted, denied);
         adapter.notifyDataSetChanged();
     }
 }

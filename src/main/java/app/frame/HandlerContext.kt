@@ -4,7 +4,7 @@ import android.os.Handler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 
-class a_2(@JvmField val handler: Handler, @JvmField val name: String?, @JvmField val invokeImmediately: Boolean) : CoroutineDispatcher() {
+class HandlerContext(@JvmField val handler: Handler, @JvmField val name: String?, @JvmField val invokeImmediately: Boolean) : CoroutineDispatcher() {
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         handler.post(block)
     }

@@ -1,10 +1,10 @@
 package q;
 
-public final class b_2 {
+public final class Symbol {
   public final String symbol;
   public final int kind;
 
-  public b_2(String symbol, int kind) {
+  public Symbol(String symbol, int kind) {
     this.symbol = symbol;
     this.kind = kind;
   }
