@@ -17,7 +17,6 @@ import app.click.SwitchCheckedListener;
 /** The settings page: one switch stored as "isSetting". */
 public class SettingFragment extends Fragment {
     public static SettingFragment instance;
-    public static int defaultFlag;
     public SharedPreferences preferences;
 
     @Override

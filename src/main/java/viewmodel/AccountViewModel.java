@@ -11,7 +11,6 @@ import entity.CalendarEntry;
 
 /** The account book's view model: the chosen day and its records, the add-record type, the bill. */
 public class AccountViewModel extends ViewModel {
-    public static int classInitMarker;
     /** The day last chosen on the calendar (year, month, day), the day a new record is kept under. */
     public static int[] chosenDay;
     private final MutableLiveData<Integer> viewType = new MutableLiveData<>();

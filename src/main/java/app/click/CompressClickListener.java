@@ -50,129 +50,24 @@ public final class CompressClickListener implements View.OnClickListener {
                         String imgName = activity.selectedFile.getName();
                         PCCompressActivity.CompressBuilder compressBuilder = new PCCompressActivity.CompressBuilder(activity, null);
                         float width = activity.selectedBitmap.getWidth();
-                        // Sorting these fixed arrays has no effect on the result
-                        int[] sortBuffer1 = {1, 5};
-                        for (int pass = 1; pass < 2; pass++) {
-                            int value = sortBuffer1[pass];
-                            int pos;
-                            int prev;
-                            for (pos = pass; pos > 0; pos = prev) {
-                                prev = pos - 1;
-                                if (value >= sortBuffer1[prev]) {
-                                    break;
-                                }
-                                sortBuffer1[pos] = sortBuffer1[prev];
-                            }
-                            sortBuffer1[pos] = value;
-                        }
                         // The limits equal the bitmap's own size: a 4000×3000 bitmap gives
                         // maxWidth 4000 and maxHeight 3000.
                         compressBuilder.maxWidth = width;
                         float height = activity.selectedBitmap.getHeight();
-                        int[] sortBuffer2 = {9, 4};
-                        int nextStart;
-                        for (int start = 0; start < 1; start = nextStart) {
-                            nextStart = start + 1;
-                            int min = start;
-                            for (int k = nextStart; k < 2; k++) {
-                                if (sortBuffer2[min] > sortBuffer2[k]) {
-                                    min = k;
-                                }
-                            }
-                            if (min != start) {
-                                int tmp = sortBuffer2[start];
-                                sortBuffer2[start] = sortBuffer2[min];
-                                sortBuffer2[min] = tmp;
-                            }
-                        }
                         compressBuilder.maxHeight = height;
                         int progress = activity.binding.qualitySeekBar.getProgress();
-                        int[] sortBuffer3 = {1, 5};
-                        for (int pass = 1; pass < 2; pass++) {
-                            int value = sortBuffer3[pass];
-                            int pos;
-                            int prev;
-                            for (pos = pass; pos > 0; pos = prev) {
-                                prev = pos - 1;
-                                if (value >= sortBuffer3[prev]) {
-                                    break;
-                                }
-                                sortBuffer3[pos] = sortBuffer3[prev];
-                            }
-                            sortBuffer3[pos] = value;
-                        }
                         // Quality is the seek bar progress, taken as is.
                         compressBuilder.quality = progress;
                         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-                        int[] sortBuffer4 = {1, 5};
-                        for (int pass = 1; pass < 2; pass++) {
-                            int value = sortBuffer4[pass];
-                            int pos;
-                            int prev;
-                            for (pos = pass; pos > 0; pos = prev) {
-                                prev = pos - 1;
-                                if (value >= sortBuffer4[prev]) {
-                                    break;
-                                }
-                                sortBuffer4[pos] = sortBuffer4[prev];
-                            }
-                            sortBuffer4[pos] = value;
-                        }
                         // Output is always JPEG, whatever the source format.
                         compressBuilder.compressFormat = format;
-                        int[] sortBuffer5 = {1, 5};
-                        for (int pass = 1; pass < 2; pass++) {
-                            int value = sortBuffer5[pass];
-                            int pos;
-                            int prev;
-                            for (pos = pass; pos > 0; pos = prev) {
-                                prev = pos - 1;
-                                if (value >= sortBuffer5[prev]) {
-                                    break;
-                                }
-                                sortBuffer5[pos] = sortBuffer5[prev];
-                            }
-                            sortBuffer5[pos] = value;
-                        }
                         // The source file name is reused as the output name, and the tip message
                         // relies on this.
                         compressBuilder.fileName = imgName;
                         // The directory is filesDir plus "/toolsbox/compress/". The same path is
                         // built again for the tip and the scan, so all three must change together.
                         String destinationPath = activity.getFilesDir().getAbsolutePath().concat("/toolsbox/compress/");
-                        int[] sortBuffer6 = {9, 4};
-                        int nextStart2;
-                        for (int start = 0; start < 1; start = nextStart2) {
-                            nextStart2 = start + 1;
-                            int min = start;
-                            for (int k = nextStart2; k < 2; k++) {
-                                if (sortBuffer6[min] > sortBuffer6[k]) {
-                                    min = k;
-                                }
-                            }
-                            if (min != start) {
-                                int tmp = sortBuffer6[start];
-                                sortBuffer6[start] = sortBuffer6[min];
-                                sortBuffer6[min] = tmp;
-                            }
-                        }
                         compressBuilder.destinationDirectoryPath = destinationPath;
-                        int[] sortBuffer7 = {9, 4};
-                        int nextStart3;
-                        for (int start = 0; start < 1; start = nextStart3) {
-                            nextStart3 = start + 1;
-                            int min = start;
-                            for (int k = nextStart3; k < 2; k++) {
-                                if (sortBuffer7[min] > sortBuffer7[k]) {
-                                    min = k;
-                                }
-                            }
-                            if (min != start) {
-                                int tmp = sortBuffer7[start];
-                                sortBuffer7[start] = sortBuffer7[min];
-                                sortBuffer7[min] = tmp;
-                            }
-                        }
                         // The preview is decoded from the returned file, so it shows the
                         // compressed result rather than selectedBitmap.
                         File file = activity.compressedFile = compressBuilder.compressToFile(activity.selectedFile);

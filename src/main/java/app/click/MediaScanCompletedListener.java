@@ -45,7 +45,6 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
         if (i == 0) {
             PictureBlurActivity pictureBlurActivity = (PictureBlurActivity) this.host;
             String path = (String) this.payload;
-            int flag = PictureBlurActivity.defaultFlag;
             Objects.requireNonNull(pictureBlurActivity);
             // Re-broadcasts the scanned uri with MEDIA_SCANNER_SCAN_FILE so the file shows up to
             // media readers.
@@ -62,7 +61,6 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
         } else if (i == 1) {
             WaterMarkActivity waterMarkActivity = (WaterMarkActivity) this.host;
             String path = (String) this.payload;
-            int flag = WaterMarkActivity.defaultFlag;
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(uri);
             waterMarkActivity.sendBroadcast(intent);
@@ -75,7 +73,6 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
         } else if (i == 2) {
             DrawActivity drawActivity = (DrawActivity) this.host;
             String path = (String) this.payload;
-            int flag = DrawActivity.defaultFlag;
             Objects.requireNonNull(drawActivity);
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             // This branch ignores the scanner's uri and builds its own from path through the
@@ -95,7 +92,6 @@ public final class MediaScanCompletedListener implements MediaScannerConnection.
         } else {
             AppCompatActivity appCompatActivity = (QRCodeActivity) this.host;
             View view = (View) this.payload;
-            int flag = QRCodeActivity.defaultFlag;
             Objects.requireNonNull(appCompatActivity);
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(uri);

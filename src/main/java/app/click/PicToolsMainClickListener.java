@@ -32,7 +32,6 @@ public final class PicToolsMainClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Activity activity = this.activity;
-                int i = PicToolsMainActivity.defaultFlag;
                 ScanIntentBuilder scanOptionsBuilder = new ScanIntentBuilder(activity);
                 // Limits the accepted format list to the single entry "QR_CODE". Arrays.asList
                 // returns a fixed-size list, so adding to it later throws
@@ -59,12 +58,10 @@ public final class PicToolsMainClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Activity watermarkHost = this.activity;
-                int watermarkFlag = PicToolsMainActivity.defaultFlag;
                 watermarkHost.startActivity(new Intent(watermarkHost, WaterMarkActivity.class));
                 return;
             default:
                 Activity compressHost = this.activity;
-                int compressFlag = PicToolsMainActivity.defaultFlag;
                 compressHost.startActivity(new Intent(compressHost, PCCompressActivity.class));
                 return;
         }

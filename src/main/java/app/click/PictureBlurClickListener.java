@@ -25,7 +25,6 @@ public final class PictureBlurClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 0) {
             PictureBlurActivity pictureBlurActivity = this.activity;
-            int flag = PictureBlurActivity.defaultFlag;
             pictureBlurActivity.onBackPressed();
         } else {
             PictureBlurActivity pictureBlurActivity = this.activity;

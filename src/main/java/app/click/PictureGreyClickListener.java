@@ -25,7 +25,6 @@ public final class PictureGreyClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 0) {
             PictureGreyActivity pictureGreyActivity = this.activity;
-            int flag = PictureGreyActivity.defaultFlag;
             pictureGreyActivity.onBackPressed();
         } else {
             PictureGreyActivity pictureGreyActivity = this.activity;

@@ -30,7 +30,6 @@ public class PictureHideBlendThread extends Thread {
     public void run() {
         Bitmap result;
         PictureHideActivity pictureHideActivity = this.activity;
-        int flag = PictureHideActivity.defaultFlag;
         Objects.requireNonNull(pictureHideActivity);
         // Both ImageViews must hold a BitmapDrawable. Any other drawable type throws
         // ClassCastException, and an empty view throws NullPointerException.

@@ -25,11 +25,9 @@ public final class PictureHideClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 0) {
             PictureHideActivity pictureHideActivity = this.activity;
-            int flag = PictureHideActivity.defaultFlag;
             pictureHideActivity.onBackPressed();
         } else {
             PictureHideActivity pictureHideActivity = this.activity;
-            int flag = PictureHideActivity.defaultFlag;
             Objects.requireNonNull(pictureHideActivity);
             // The callback is created on each click, so each request carries a fresh instance.
             PermissionHelper.INSTANCE.requestPermission(pictureHideActivity, new PictureHideActivity.PickSecondCallback(pictureHideActivity));

@@ -25,7 +25,6 @@ public final class PictureHideProcessListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 0) {
             PictureHideActivity pictureHideActivity = this.activity;
-            int flag = PictureHideActivity.defaultFlag;
             Objects.requireNonNull(pictureHideActivity);
             PermissionHelper.INSTANCE.requestPermission(pictureHideActivity, new PictureHideActivity.PickFirstCallback(pictureHideActivity));
         } else {

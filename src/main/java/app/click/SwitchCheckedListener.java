@@ -29,10 +29,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             // Stores the new switch state through settingPreference, using the first entry of
             // delegatedProperties.
             picToolsSettingActivity.settingPreference.setValue(PicToolsSettingActivity.delegatedProperties[0], checked);
-            Toast.makeText(picToolsSettingActivity, "修改成功", 0).show();
+            Toast.makeText(picToolsSettingActivity, "修改成功", Toast.LENGTH_SHORT).show();
         } else {
             SettingFragment settingsFragment = (SettingFragment) this.target;
-            int flag = SettingFragment.defaultFlag;
             SharedPreferences sharedPreferences = settingsFragment.preferences;
             // Each link is null-checked. A missing preferences object skips the write, but the
             // toast below still shows.
@@ -46,8 +45,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     }
                 }
             }
-            // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(settingsFragment.getActivity(), "修改成功", 0).show();
+            Toast.makeText(settingsFragment.getActivity(), "修改成功", Toast.LENGTH_SHORT).show();
         }
     }
 }

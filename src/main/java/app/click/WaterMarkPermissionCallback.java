@@ -25,6 +25,6 @@ public final class WaterMarkPermissionCallback implements PermissionHelper.Compa
     @Override // com.ralrobex.pic_toolslibrary.utils.PermissionHelper.Companion.PermissionCallback
     public void onDenied() {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, activity.getString(R.string.please_examine_premiss), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.please_examine_premiss), Toast.LENGTH_SHORT).show();
     }
 }

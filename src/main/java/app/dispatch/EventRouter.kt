@@ -85,7 +85,7 @@ class EventRouter(
             handler.activity.startActivityForResult(Intent.createChooser(intent, "Select Image"), 100)
         } else {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(handler.activity, "这些权限被拒绝: $deniedList", 1).show()
+            Toast.makeText(handler.activity, "这些权限被拒绝: $deniedList", Toast.LENGTH_LONG).show()
         }
     }
 

@@ -60,7 +60,6 @@ public final class PhotoStageAction implements FutureAdapter.Describable, Functi
         Integer year = (Integer) this.sink;
         Context context = (Context) this.stage;
         Integer day = (Integer) o;
-        int classInit = AccountViewModel.classInitMarker;
         Objects.requireNonNull(viewModel);
         viewModel.monthText = (month.intValue() < 10 ? new StringBuilder("0") : new StringBuilder())
                 .append(month).toString();

@@ -27,7 +27,6 @@ public final class AddOrBillClickListener implements View.OnClickListener {
     int i = this.type;
     if (i == 0) {
       CalendarFragment this$0 = owner;
-      int i2 = CalendarFragment.defaultTab;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       PopupWindow popupWindow = this$0.popupWindow;
       // The popup may never have been built, so dismiss only when it exists.
@@ -40,7 +39,6 @@ public final class AddOrBillClickListener implements View.OnClickListener {
       return;
     } else {
       CalendarFragment this$0 = owner;
-      int i2 = CalendarFragment.defaultTab;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       PopupWindow popupWindow = this$0.popupWindow;
       if (popupWindow != null) {

@@ -3,6 +3,7 @@ package ui.calendar;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -33,7 +34,6 @@ public final class TabMenuClickListener implements View.OnClickListener {
     int i = this.type;
     if (i == 0) {
       final CalendarFragment this$0 = owner;
-      int i2 = CalendarFragment.defaultTab;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       CalendarBinding calendarBinding = this$0.dataBind;
       Intrinsics.checkNotNull(calendarBinding);
@@ -49,12 +49,12 @@ public final class TabMenuClickListener implements View.OnClickListener {
         }
         PopupWindow popupWindow2 = this$0.popupWindow;
         if (popupWindow2 != null) {
-          // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the popup sizes to its content.
-          popupWindow2.setWidth(-2);
+          // The popup sizes to its content.
+          popupWindow2.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         PopupWindow popupWindow3 = this$0.popupWindow;
         if (popupWindow3 != null) {
-          popupWindow3.setHeight(-2);
+          popupWindow3.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         PopupWindow popupWindow4 = this$0.popupWindow;
         if (popupWindow4 != null) {
@@ -91,7 +91,6 @@ public final class TabMenuClickListener implements View.OnClickListener {
       return;
     } else if (i == 1) {
       CalendarFragment this$0 = owner;
-      int i2 = CalendarFragment.defaultTab;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       // The popup is dismissed before starting the activity so it does not stay open behind it.
       PopupWindow popupWindow = this$0.popupWindow;
@@ -104,7 +103,6 @@ public final class TabMenuClickListener implements View.OnClickListener {
       return;
     } else {
       CalendarFragment this$0 = owner;
-      int i2 = CalendarFragment.defaultTab;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       PopupWindow popupWindow = this$0.popupWindow;
       if (popupWindow != null) {

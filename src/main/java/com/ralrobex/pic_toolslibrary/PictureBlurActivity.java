@@ -12,7 +12,6 @@ import app.click.ViewClickDispatcher;
  * Blur: pick a picture, blur and save it.
  */
 public class PictureBlurActivity extends PictureEffectActivity {
-    public static int defaultFlag = 0;
 
     public static class BlurActionListener extends PickImageCallback {
         public BlurActionListener(PictureBlurActivity activity) {

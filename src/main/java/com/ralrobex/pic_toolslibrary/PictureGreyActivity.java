@@ -12,7 +12,6 @@ import app.click.ClickDispatcher;
  * Grey: pick a picture, grey and save it.
  */
 public class PictureGreyActivity extends PictureEffectActivity {
-    public static int defaultFlag = 0;
 
     public static class PermissionCallback extends PickImageCallback {
         public PermissionCallback(PictureGreyActivity activity) {

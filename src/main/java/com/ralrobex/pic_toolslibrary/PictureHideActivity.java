@@ -18,7 +18,6 @@ import app.click.PictureHideProcessListener;
  * Hidden picture: blend two pictures so the first shows on white and the second on black.
  */
 public class PictureHideActivity extends AppCompatActivity {
-    public static int defaultFlag = 0;
     public boolean firstImageSelected;
     public boolean secondImageSelected;
     public ImageView firstImageView;

@@ -111,7 +111,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
                     _filePath.add(path);
 
                 }
-            m_transitionAndLoad(_filePath);
+            transitionAndLoad(_filePath);
             }
 
 
@@ -121,7 +121,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
     /**
      * Shows the first picked picture and makes it the source of the next generate.
      */
-    public void m_transitionAndLoad(ArrayList<String> paths) {
+    public void transitionAndLoad(ArrayList<String> paths) {
         sourceBitmap = com.ralrobex.pic_toolslibrary.utils.ImageUtils.loadBitmap(paths.get(0), 2048, 2048);
         imageView.setImageBitmap(sourceBitmap);
         pendingProcess = false;

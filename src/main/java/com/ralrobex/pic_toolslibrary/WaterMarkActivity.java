@@ -29,7 +29,6 @@ import watermarkmodel.WatermarkText;
  * alpha, save it.
  */
 public class WaterMarkActivity extends AppCompatActivity {
-    public static int defaultFlag = 0;
     public final Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
     public final int pickRequestCode = 101;
     public int waterMarkColor = 0xFFF44336;

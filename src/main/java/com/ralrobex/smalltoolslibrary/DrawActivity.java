@@ -33,7 +33,6 @@ import app.tools.StoragePaths;
  * Drawing board with pen colour, pen size and save.
  */
 public final class DrawActivity extends AppCompatActivity {
-    public static int defaultFlag;
     public String colorString = "#FF000000";
     public int penSize = 10;
     public DrawView drawView;

@@ -40,7 +40,6 @@ import app.tools.StoragePaths;
  * QR code maker: the typed text in the chosen colour, with or without the logo, saved as a PNG.
  */
 public final class QRCodeActivity extends AppCompatActivity {
-    public static int defaultFlag;
     public String colorString = "#FF000000";
     public Bitmap selectedLogo;
     public Bitmap currentLogo;
