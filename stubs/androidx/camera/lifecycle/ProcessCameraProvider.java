@@ -16,11 +16,12 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ProcessCameraProvider {
-    private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
+    public static final ProcessCameraProvider sAppInstance = new ProcessCameraProvider();
+    public camera.capture.CameraRuntime mCameraX;
     private final List<UseCase> bound = new ArrayList<>();
 
     public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
-        return Futures.immediateFuture(INSTANCE);
+        return Futures.immediateFuture(sAppInstance);
     }
 
     public void unbindAll() {

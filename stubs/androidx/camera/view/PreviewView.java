@@ -15,10 +15,10 @@ public class PreviewView extends ImageView {
 
     /** Maps view points to preview fractions (0..1); before layout, points fall on the invalid fallback. */
     public camera.capture.MeteringPointFactory getMeteringPointFactory() {
-        j_2 factory = new j_2();
+        PreviewViewMeteringPointFactory factory = new PreviewViewMeteringPointFactory();
         if (getWidth() > 0 && getHeight() > 0) {
-            factory.c = new android.graphics.Matrix();
-            factory.c.setScale(1F / getWidth(), 1F / getHeight());
+            factory.mMatrix = new android.graphics.Matrix();
+            factory.mMatrix.setScale(1F / getWidth(), 1F / getHeight());
         }
         return factory;
     }

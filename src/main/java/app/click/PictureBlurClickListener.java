@@ -41,7 +41,7 @@ public final class PictureBlurClickListener implements View.OnClickListener {
             // The loading dialog goes up before the work thread starts. Every click that passes
             // the check starts its own thread.
             DensityUtils.showLoading(pictureBlurActivity);
-            new Thread(new androidx.activity.e_2(pictureBlurActivity, 14)).start();
+            new Thread(new androidx.activity.BlurTask(pictureBlurActivity, 14)).start();
         }
     }
 }

@@ -41,7 +41,7 @@ public final class PictureGreyClickListener implements View.OnClickListener {
             // The loading dialog goes up before the work thread starts. Every click that passes
             // the check starts its own thread.
             DensityUtils.showLoading(pictureGreyActivity);
-            new Thread(new androidx.activity.c_2(pictureGreyActivity, 16)).start();
+            new Thread(new androidx.activity.BackgroundWork(pictureGreyActivity, 16)).start();
         }
     }
 }

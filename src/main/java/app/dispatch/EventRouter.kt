@@ -162,7 +162,7 @@ class EventRouter(
         return when (kind) {
             0 -> {
                 val control = target as m.l_2
-                control.c.execute(androidx.appcompat.app.q_2(control, completer, 2))
+                control.c.execute(androidx.appcompat.app.CameraCompletionRunnable(control, completer, 2))
                 "triggerAePrecapture"
             }
 
@@ -197,7 +197,7 @@ class EventRouter(
                         }
                         repository.c.addAll(repository.b.values)
                         for (camera in repository.b.values) {
-                            camera.f().addListener(androidx.appcompat.app.q_2(repository, camera, 16), MoreExecutors.directExecutor())
+                            camera.f().addListener(androidx.appcompat.app.CameraCompletionRunnable(repository, camera, 16), MoreExecutors.directExecutor())
                         }
                         repository.b.clear()
                         deinitFuture

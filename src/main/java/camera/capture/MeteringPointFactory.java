@@ -4,6 +4,8 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.util.Rational;
 
+import androidx.camera.view.PreviewViewMeteringPointFactory;
+
 public abstract class MeteringPointFactory {
   public Rational sensorAspectRatio = null;
 
@@ -16,17 +18,17 @@ public abstract class MeteringPointFactory {
    * @return A {@link MeteringPoint} with the default size of 0.15.
    */
   public final MeteringPoint createPoint(float x, float y) {
-    // Only the androidx.camera.view.j_2 subclass works here; any other throws ClassCastException.
-    androidx.camera.view.j_2 factory = (androidx.camera.view.j_2) this;
+    // Only the PreviewViewMeteringPointFactory subclass works here; any other throws ClassCastException.
+    PreviewViewMeteringPointFactory factory = (PreviewViewMeteringPointFactory) this;
     float[] point = {x, y};
     PointF mapped;
     mapping: {
       // The matrix is read and applied under the factory's lock, and it maps the array in place.
       synchronized (factory) {
-        Matrix matrix = factory.c;
+        Matrix matrix = factory.mMatrix;
         if (matrix == null) {
           // With no matrix, the given x and y are ignored and the fallback point is used.
-          mapped = androidx.camera.view.j_2.d;
+          mapped = PreviewViewMeteringPointFactory.INVALID_POINT;
           break mapping;
         }
         matrix.mapPoints(point);

@@ -1,5 +1,7 @@
 package camera.capture;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
 import com.blendphotoeditor.blendphotoeditor.blendermixer.activity.MyCreationListPageActivity;
 
 import explain.PermissionDialog;
@@ -42,8 +44,8 @@ public final class PermissionRationale implements functions.Function, rationale.
                 return null;
             default:
                 CameraRuntime runtime = (CameraRuntime) o;
-                androidx.camera.lifecycle.b_2 provider = androidx.camera.lifecycle.b_2.c;
-                provider.b = runtime;
+                ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
+                provider.mCameraX = runtime;
                 return provider;
         }
     }

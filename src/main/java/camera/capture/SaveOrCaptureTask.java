@@ -59,7 +59,7 @@ public final class SaveOrCaptureTask implements Runnable {
                 }
 
                 if (!checkPhotoLocationWriteAccess) {
-                    executor.execute(new androidx.activity.c_2(listener, 9));
+                    executor.execute(new androidx.activity.BackgroundWork(listener, 9));
                     return;
                 } else {
                     // The capture starts only after the write check passes, and it runs on the
@@ -82,7 +82,7 @@ public final class SaveOrCaptureTask implements Runnable {
                 // With no camera the request is not queued; the callback goes to the main executor
                 // instead.
                 if (camera == null) {
-                    mainExecutor.execute(new androidx.appcompat.app.q_2(captureController2, capturedCallback, 10));
+                    mainExecutor.execute(new androidx.appcompat.app.CameraCompletionRunnable(captureController2, capturedCallback, 10));
                     return;
                 }
                 CaptureController.RequestQueue queue = captureController2.requestQueue;

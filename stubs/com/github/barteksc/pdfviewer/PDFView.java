@@ -12,9 +12,9 @@ import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
-import java.io.IOException;
+import com.github.barteksc.pdfviewer.source.UriSource;
 
-import source.UriSource;
+import java.io.IOException;
 
 public class PDFView extends LinearLayout {
     public PDFView(Context context, AttributeSet attrs) {
@@ -22,24 +22,44 @@ public class PDFView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public class b_2 {
+    public Configurator fromSource(UriSource source) {
+        return new Configurator(source, null);
+    }
+
+    public class Configurator {
         final UriSource source;
         final String password;
-        public int d;
-        public boolean b;
-        public boolean e;
-        public ScrollHandle f;
+        int defaultPage;
+        ScrollHandle scrollHandle;
 
-        public b_2(UriSource source, String password) {
+        Configurator(UriSource source, String password) {
             this.source = source;
             this.password = password;
         }
 
-        public void a() {
+        public Configurator defaultPage(int page) {
+            defaultPage = page;
+            return this;
+        }
+
+        public Configurator enableSwipe(boolean enabled) {
+            return this;
+        }
+
+        public Configurator swipeHorizontal(boolean horizontal) {
+            return this;
+        }
+
+        public Configurator scrollHandle(ScrollHandle handle) {
+            scrollHandle = handle;
+            return this;
+        }
+
+        public void load() {
             removeAllViews();
-            if (f != null) {
-                addView(f.getView());
-                f.setPageNum(d + 1);
+            if (scrollHandle != null) {
+                addView(scrollHandle.getView());
+                scrollHandle.setPageNum(defaultPage + 1);
             }
             try {
                 ParcelFileDescriptor fd = getContext().getContentResolver().openFileDescriptor(source.uri, "r");

@@ -3,8 +3,8 @@ package com.ralrobex.pic_toolslibrary;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import androidx.activity.c_2;
-import androidx.activity.e_2;
+import androidx.activity.BackgroundWork;
+import androidx.activity.BlurTask;
 
 import com.ralrobex.pic_toolslibrary.utils.DensityUtils;
 import com.ralrobex.pic_toolslibrary.utils.ImageUtils;
@@ -53,7 +53,7 @@ public class PictureSketchActivity extends PictureEffectActivity {
      * Colour dodge of the grey picture with its blurred negative.
      */
     public static Bitmap sketch(Bitmap source) {
-        Bitmap grey = c_2.grey(source);
+        Bitmap grey = BackgroundWork.grey(source);
         int w = grey.getWidth();
         int h = grey.getHeight();
         int[] pixels = new int[w * h];
@@ -63,7 +63,7 @@ public class PictureSketchActivity extends PictureEffectActivity {
             negative[i] = pixels[i] ^ 0x00FFFFFF;
         }
         int[] blurred = new int[w * h];
-        e_2.blur(Bitmap.createBitmap(negative, w, h, Bitmap.Config.ARGB_8888), Math.max(2, w / 80)).getPixels(blurred, 0, w, 0, 0, w, h);
+        BlurTask.blur(Bitmap.createBitmap(negative, w, h, Bitmap.Config.ARGB_8888), Math.max(2, w / 80)).getPixels(blurred, 0, w, 0, 0, w, h);
         for (int i = 0; i < pixels.length; i++) {
             int base = pixels[i] & 0xFF;
             int blend = blurred[i] & 0xFF;

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.source.UriSource;
 import com.google.android.material.button.MaterialButton;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.pdf.PRStream;
@@ -34,8 +35,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 import statusbar.SdkConfig;
-
-import source.UriSource;
 
 import viewer.PdfViewCallback;
 
@@ -109,12 +108,12 @@ public class PdfCompressActivity extends AppCompatActivity {
 
     private void displayPdf(Uri pdfUri) {
         UriSource source = new UriSource(pdfUri);
-        PDFView.b_2 configurator = pdfView.new b_2(source, null);
-        configurator.d = 0;
-        configurator.b = true;
-        configurator.e = false;
-        configurator.f = new PdfViewCallback(this);
-        configurator.a();
+        PDFView.Configurator configurator = pdfView.fromSource(source);
+        configurator.defaultPage(0);
+        configurator.enableSwipe(true);
+        configurator.swipeHorizontal(false);
+        configurator.scrollHandle(new PdfViewCallback(this));
+        configurator.load();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import camera.capture.MeteringPointFactory;
 
-public class j_2 extends MeteringPointFactory {
-    public static final PointF d = new PointF(2F, 2F);
-    public Matrix c;
+public class PreviewViewMeteringPointFactory extends MeteringPointFactory {
+    public static final PointF INVALID_POINT = new PointF(2F, 2F);
+    public Matrix mMatrix;
 }

@@ -10,11 +10,11 @@ import app.click.MediaScanListener;
 /**
  * Background work; kind 9: report a file-write error to a save listener; kind 16: grey the picture of a PictureGreyActivity, show it, save and scan it.
  */
-public final class c_2 implements Runnable {
+public final class BackgroundWork implements Runnable {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public BackgroundWork(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

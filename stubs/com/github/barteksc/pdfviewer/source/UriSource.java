@@ -1,5 +1,5 @@
 // Stand-in for the PDF viewer's UriSource: a document read from a content or file Uri.
-package source;
+package com.github.barteksc.pdfviewer.source;
 
 import android.net.Uri;
 

@@ -10,11 +10,11 @@ import app.click.MediaScanCompletedListener;
 /**
  * Background work; kind 14: blur the picture of a PictureBlurActivity, show it, save and scan it.
  */
-public final class e_2 implements Runnable {
+public final class BlurTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public BlurTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -9,12 +9,12 @@ import registry.CameraRepository;
 import tasks.FutureTasks;
 
 // kind 2: AE precapture done; 8: capture options added; 10: no camera; 16: a camera released.
-public final class q_2 implements Runnable {
+public final class CameraCompletionRunnable implements Runnable {
     public final Object a;
     public final Object b;
     public final int kind;
 
-    public q_2(Object a, Object b, int kind) {
+    public CameraCompletionRunnable(Object a, Object b, int kind) {
         this.a = a;
         this.b = b;
         this.kind = kind;
