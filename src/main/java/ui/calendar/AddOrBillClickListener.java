@@ -7,8 +7,6 @@ import android.widget.PopupWindow;
 import com.ralterix.bc.accounts.ui.AddAccountActivity;
 import com.ralterix.bc.accounts.ui.BillActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Type 0 is the income menu item and opens AddAccountActivity with viewType 1. Any other type
  * opens BillActivity.
@@ -26,25 +24,23 @@ public final class AddOrBillClickListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     int i = this.type;
     if (i == 0) {
-      CalendarFragment this$0 = owner;
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      PopupWindow popupWindow = this$0.popupWindow;
+      CalendarFragment fragment = owner;
+      PopupWindow popupWindow = fragment.popupWindow;
       // The popup may never have been built, so dismiss only when it exists.
       if (popupWindow != null) {
         popupWindow.dismiss();
       }
-      Intent intent = new Intent(this$0.requireActivity(), AddAccountActivity.class);
+      Intent intent = new Intent(fragment.requireActivity(), AddAccountActivity.class);
       intent.putExtra("viewType", 1);
-      this$0.startActivity(intent);
+      fragment.startActivity(intent);
       return;
     } else {
-      CalendarFragment this$0 = owner;
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      PopupWindow popupWindow = this$0.popupWindow;
+      CalendarFragment fragment = owner;
+      PopupWindow popupWindow = fragment.popupWindow;
       if (popupWindow != null) {
         popupWindow.dismiss();
       }
-      this$0.startActivity(new Intent(this$0.requireActivity(), BillActivity.class));
+      fragment.startActivity(new Intent(fragment.requireActivity(), BillActivity.class));
       return;
     }
   }

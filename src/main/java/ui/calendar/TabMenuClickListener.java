@@ -33,30 +33,29 @@ public final class TabMenuClickListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     int i = this.type;
     if (i == 0) {
-      final CalendarFragment this$0 = owner;
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      CalendarBinding calendarBinding = this$0.dataBind;
+      final CalendarFragment fragment = owner;
+      CalendarBinding calendarBinding = fragment.dataBind;
       Intrinsics.checkNotNull(calendarBinding);
       ImageView imageView = calendarBinding.addAccount;
       Intrinsics.checkNotNullExpressionValue(imageView, "bind.addAccount");
       // The menu popup is built once and then toggled on each click
-      if (this$0.popupWindow == null) {
-        this$0.popupWindow = new PopupWindow(this$0.requireActivity(), null, R.style.dialog);
-        View addAccountView = LayoutInflater.from(this$0.requireActivity()).inflate(R.layout.select_tab_view_layout, null);
-        PopupWindow popupWindow = this$0.popupWindow;
+      if (fragment.popupWindow == null) {
+        fragment.popupWindow = new PopupWindow(fragment.requireActivity(), null, R.style.dialog);
+        View addAccountView = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.select_tab_view_layout, null);
+        PopupWindow popupWindow = fragment.popupWindow;
         if (popupWindow != null) {
           popupWindow.setContentView(addAccountView);
         }
-        PopupWindow popupWindow2 = this$0.popupWindow;
+        PopupWindow popupWindow2 = fragment.popupWindow;
         if (popupWindow2 != null) {
           // The popup sizes to its content.
           popupWindow2.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        PopupWindow popupWindow3 = this$0.popupWindow;
+        PopupWindow popupWindow3 = fragment.popupWindow;
         if (popupWindow3 != null) {
           popupWindow3.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        PopupWindow popupWindow4 = this$0.popupWindow;
+        PopupWindow popupWindow4 = fragment.popupWindow;
         if (popupWindow4 != null) {
           // A tap outside the popup dismisses it.
           popupWindow4.setOutsideTouchable(true);
@@ -67,48 +66,46 @@ public final class TabMenuClickListener implements View.OnClickListener {
         TextView setting = (TextView) addAccountView.findViewById(R.id.setting_tv);
         // The menu items are split across two listener classes by type. Income and bill use
         // AddOrBillClickListener, while expend and setting use this class.
-        incomeTv.setOnClickListener(new AddOrBillClickListener(this$0, 0));
-        expendTv.setOnClickListener(new TabMenuClickListener(this$0, 1));
-        billTv.setOnClickListener(new AddOrBillClickListener(this$0, 1));
-        setting.setOnClickListener(new TabMenuClickListener(this$0, 2));
+        incomeTv.setOnClickListener(new AddOrBillClickListener(fragment, 0));
+        expendTv.setOnClickListener(new TabMenuClickListener(fragment, 1));
+        billTv.setOnClickListener(new AddOrBillClickListener(fragment, 1));
+        setting.setOnClickListener(new TabMenuClickListener(fragment, 2));
       }
-      PopupWindow popupWindow5 = this$0.popupWindow;
+      PopupWindow popupWindow5 = fragment.popupWindow;
       Intrinsics.checkNotNull(popupWindow5);
       // The same icon opens the menu when it is hidden and closes it when it is showing.
       if (!popupWindow5.isShowing()) {
-        PopupWindow popupWindow6 = this$0.popupWindow;
+        PopupWindow popupWindow6 = fragment.popupWindow;
         if (popupWindow6 != null) {
           popupWindow6.showAsDropDown(imageView);
           return;
         }
         return;
       }
-      PopupWindow popupWindow7 = this$0.popupWindow;
+      PopupWindow popupWindow7 = fragment.popupWindow;
       if (popupWindow7 != null) {
         popupWindow7.dismiss();
         return;
       }
       return;
     } else if (i == 1) {
-      CalendarFragment this$0 = owner;
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      CalendarFragment fragment = owner;
       // The popup is dismissed before starting the activity so it does not stay open behind it.
-      PopupWindow popupWindow = this$0.popupWindow;
+      PopupWindow popupWindow = fragment.popupWindow;
       if (popupWindow != null) {
         popupWindow.dismiss();
       }
-      Intent intent = new Intent(this$0.requireActivity(), AddAccountActivity.class);
+      Intent intent = new Intent(fragment.requireActivity(), AddAccountActivity.class);
       intent.putExtra("viewType", 0);
-      this$0.startActivity(intent);
+      fragment.startActivity(intent);
       return;
     } else {
-      CalendarFragment this$0 = owner;
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      PopupWindow popupWindow = this$0.popupWindow;
+      CalendarFragment fragment = owner;
+      PopupWindow popupWindow = fragment.popupWindow;
       if (popupWindow != null) {
         popupWindow.dismiss();
       }
-      this$0.startActivity(new Intent(this$0.requireActivity(), SettingActivity.class));
+      fragment.startActivity(new Intent(fragment.requireActivity(), SettingActivity.class));
       return;
     }
   }

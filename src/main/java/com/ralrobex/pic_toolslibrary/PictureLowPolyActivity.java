@@ -70,28 +70,28 @@ public class PictureLowPolyActivity extends AppCompatActivity {
         binding.btnSave.setOnClickListener(new PictureActionListener(this, 1));
         binding.seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
             }
 
             @Override
-            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
                 // Every progress change, whether from the user or from code, is written straight
                 // into the shared static field.
-                LowPolySettings.pointCount = i;
+                LowPolySettings.pointCount = value;
             }
 
             @Override
-            public void c(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
             }
         });
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 101 is the request code PermissionCallback uses to launch pickIntent; other results and
         // cancelled picks are ignored.
-        if (i == 101 &&i2== Activity.RESULT_OK  ) {
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
 
             ArrayList<String> _filePath = new ArrayList<>();
             if (intent != null) {

@@ -1,4 +1,4 @@
-// Stand-in for the discrete seek bar library: a platform SeekBar whose listener has a (start) and c (stop).
+// Stand-in for the discrete seek bar library: a platform SeekBar.
 package org.adw.library.widgets.discreteseekbar;
 
 import android.content.Context;
@@ -7,11 +7,11 @@ import android.widget.SeekBar;
 
 public class DiscreteSeekBar extends SeekBar {
     public interface OnProgressChangeListener {
-        void a(DiscreteSeekBar seekBar);
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
         void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
-        void c(DiscreteSeekBar seekBar);
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
     public DiscreteSeekBar(Context context) {
@@ -31,12 +31,12 @@ public class DiscreteSeekBar extends SeekBar {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.a(DiscreteSeekBar.this);
+                listener.onStartTrackingTouch(DiscreteSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.c(DiscreteSeekBar.this);
+                listener.onStopTrackingTouch(DiscreteSeekBar.this);
             }
         });
     }

@@ -18,10 +18,10 @@ public final class PdfDialogClickListener implements DialogInterface.OnClickList
     /**
      * The arguments come as position then kind, the reverse of the field order.
      */
-    public PdfDialogClickListener(AppCompatActivity imageToPdfActivity, int i, int i2) {
-        this.kind = i2;
-        this.owner = imageToPdfActivity;
-        this.position = i;
+    public PdfDialogClickListener(AppCompatActivity owner, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
@@ -32,8 +32,7 @@ public final class PdfDialogClickListener implements DialogInterface.OnClickList
                 return;
             default:
                 com.ralterix.bc.accounts.pdf.ImageToPdfActivity imageToPdfActivity = (com.ralterix.bc.accounts.pdf.ImageToPdfActivity) this.owner;
-                int i2 = this.position;
-                imageToPdfActivity.images.remove(i2);
+                imageToPdfActivity.images.remove(this.position);
                 // The grid redraws only after the adapter is told the list changed.
                 imageToPdfActivity.adapter.notifyDataSetChanged();
                 return;
