@@ -17,7 +17,7 @@ public final class f_2 implements Runnable {
     @Override
     @SuppressWarnings("unchecked")
     public void run() {
-        ((r.c_2) a).options.clear();
+        ((interop.ConfigSession) a).options.clear();
         ((CallbackToFutureAdapter.Completer<Void>) b).set(null);
     }
 }

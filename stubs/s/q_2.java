@@ -17,7 +17,7 @@ public final class q_2 implements Runnable {
     @Override
     @SuppressWarnings("unchecked")
     public void run() {
-        ((v_2) a).d.mExecutor.shutdown();
+        ((camera.capture.CameraRuntime) a).mCameraExecutor.mExecutor.shutdown();
         ((CallbackToFutureAdapter.Completer<Void>) b).set(null);
     }
 }

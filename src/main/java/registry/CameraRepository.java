@@ -12,10 +12,9 @@ import java.util.Set;
 import tasks.FutureTasks;
 
 public final class CameraRepository {
-    public final Object a = new Object();
-    public final Object lock = a;
-    public final Map<String, AttachedCamera> b = new LinkedHashMap<>();
-    public final Set<AttachedCamera> c = new HashSet<>();
-    public ListenableFuture<?> d;
+    public final Object mCamerasLock = new Object();
+    public final Map<String, AttachedCamera> mCameras = new LinkedHashMap<>();
+    public final Set<AttachedCamera> mReleasingCameras = new HashSet<>();
+    public ListenableFuture<?> mDeinitFuture;
     public FutureTasks.TaskCompleter deinitCompleter;
 }

@@ -231,7 +231,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) : Futu
         1 -> { val t = target as StreamingSession; t.streamingCompleter = arg; "StartStreamingFuture[session=$t]" }
         2 -> { val t = target as ConfigSession; t.executor.execute(androidx.appcompat.app.CameraCompletionRunnable(t, arg, 8)); "addCaptureRequestOptions" }
         // The completer is stored while holding the repository lock.
-        4 -> { val t = target as CameraRepository; synchronized(t.lock) { t.deinitCompleter = arg; "CameraRepository-deinit" } }
+        4 -> { val t = target as CameraRepository; synchronized(t.mCamerasLock) { t.deinitCompleter = arg; "CameraRepository-deinit" } }
         5 -> { val t = target as CancellationHolder; Propagation.propagate(false, t, Propagation.identity, arg, MoreExecutors.directExecutor()); "nonCancellationPropagating[$t]" }
         else -> { (target as TextureViewImplementation).mNextFrameCompleter.set(arg); "textureViewImpl_waitForNextFrame" }
     }

@@ -11,6 +11,8 @@ import android.widget.Toast
 import androidx.arch.core.util.Function
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
+import androidx.camera.core.ProcessingImageReader
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.Transformations
 import com.ralrobex.pic_toolslibrary.PictureNineActivity
@@ -161,8 +163,8 @@ class EventRouter(
         // target type, and a mismatch throws ClassCastException.
         return when (kind) {
             0 -> {
-                val control = target as m.l_2
-                control.c.execute(androidx.appcompat.app.CameraCompletionRunnable(control, completer, 2))
+                val control = target as AfController
+                control.executor.execute(androidx.appcompat.app.CameraCompletionRunnable(control, completer, 2))
                 "triggerAePrecapture"
             }
 
@@ -174,55 +176,55 @@ class EventRouter(
             }
 
             2 -> {
-                val control = target as r.c_2
-                control.d.execute(m.f_2(control, completer, 6))
+                val control = target as interop.ConfigSession
+                control.executor.execute(m.f_2(control, completer, 6))
                 "clearCaptureRequestOptions"
             }
 
             3 -> {
-                val cameraX = target as s.v_2
-                val repository = cameraX.a
+                val cameraX = target as camera.capture.CameraRuntime
+                val repository = cameraX.mCameraRepository
                 // Under the repository lock: with no cameras, the pending deinit future is reused,
                 // or an already completed one is used. Otherwise cameras move to the releasing
                 // set, each gets a release listener, and the map is cleared. One deinit future is
                 // created and shared by repeated calls.
-                val future: ListenableFuture<*> = synchronized(repository.a) {
-                    if (repository.b.isEmpty()) {
-                        repository.d ?: Futures.immediateFuture(null)
+                val future: ListenableFuture<*> = synchronized(repository.mCamerasLock) {
+                    if (repository.mCameras.isEmpty()) {
+                        repository.mDeinitFuture ?: Futures.immediateFuture(null)
                     } else {
-                        var deinitFuture = repository.d
+                        var deinitFuture = repository.mDeinitFuture
                         if (deinitFuture == null) {
                             deinitFuture = CallbackToFutureAdapter.getFuture(CallbackAdapter(repository, 4))
-                            repository.d = deinitFuture
+                            repository.mDeinitFuture = deinitFuture
                         }
-                        repository.c.addAll(repository.b.values)
-                        for (camera in repository.b.values) {
+                        repository.mReleasingCameras.addAll(repository.mCameras.values)
+                        for (camera in repository.mCameras.values) {
                             camera.f().addListener(androidx.appcompat.app.CameraCompletionRunnable(repository, camera, 16), MoreExecutors.directExecutor())
                         }
-                        repository.b.clear()
+                        repository.mCameras.clear()
                         deinitFuture
                     }
                 }
 
-                // The completer is resolved on cameraX.d once repository shutdown finishes.
-                future.addListener(s.q_2(cameraX, completer, 1), cameraX.d)
+                // The completer is resolved on the camera executor once repository shutdown finishes.
+                future.addListener(s.q_2(cameraX, completer, 1), cameraX.mCameraExecutor)
                 "CameraX shutdownInternal"
             }
 
             4 -> {
-                val reader = target as s.n1_2
-                synchronized(reader.a) {
-                    // Assigned under reader.a so it is seen consistently by code holding that
+                val reader = target as ProcessingImageReader
+                synchronized(reader.mLock) {
+                    // Assigned under reader.mLock so it is seen consistently by code holding that
                     // lock.
-                    reader.k = completer
+                    reader.mCloseCompleter = completer
                     "ProcessingImageReader-close"
                 }
             }
 
             else -> {
-                val surface = target as t.x_2
-                synchronized(surface.a) {
-                    surface.d = completer
+                val surface = target as DeferrableSurface
+                synchronized(surface.mLock) {
+                    surface.mTerminationCompleter = completer
                 }
                 "DeferrableSurface-termination($surface)"
             }

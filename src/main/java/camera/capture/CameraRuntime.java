@@ -1,4 +1,8 @@
 package camera.capture;
 
-public class CameraRuntime extends s.v_2 {
+import registry.CameraRepository;
+
+public class CameraRuntime {
+    public final CameraRepository mCameraRepository = new CameraRepository();
+    public final CameraExecutor mCameraExecutor = new CameraExecutor();
 }

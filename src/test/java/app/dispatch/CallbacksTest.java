@@ -35,26 +35,26 @@ public class CallbacksTest {
 
   @Test
   public void completersAndLabels() throws Exception {
-    assertEquals("triggerAePrecapture", at(new m.l_2(direct), 0));
+    assertEquals("triggerAePrecapture", at(new AfController(direct), 0));
     assertTrue(c.future.isDone());
     m.j1 session = new m.j1();
     assertEquals("ClosingDeferrableSurfaceFuture[session=" + session + "]", at(session, 1));
     assertSame(c, session.r);
-    r.c_2 control = new r.c_2(direct);
+    interop.ConfigSession control = new interop.ConfigSession(direct);
     control.options.put("k", 1);
     assertEquals("clearCaptureRequestOptions", at(control, 2));
     assertTrue(control.options.isEmpty());
-    s.v_2 cameraX = new s.v_2();
-    cameraX.a.b.put("0", new cameraimpl.AttachedCamera(90));
+    camera.capture.CameraRuntime cameraX = new camera.capture.CameraRuntime();
+    cameraX.mCameraRepository.mCameras.put("0", new cameraimpl.AttachedCamera(90));
     assertEquals("CameraX shutdownInternal", at(cameraX, 3));
     assertNull(c.future.get(5, TimeUnit.SECONDS));
-    assertTrue(cameraX.a.b.isEmpty() && cameraX.a.d == null);
-    s.n1_2 reader = new s.n1_2();
+    assertTrue(cameraX.mCameraRepository.mCameras.isEmpty() && cameraX.mCameraRepository.mDeinitFuture == null);
+    androidx.camera.core.ProcessingImageReader reader = new androidx.camera.core.ProcessingImageReader();
     assertEquals("ProcessingImageReader-close", at(reader, 4));
-    assertSame(c, reader.k);
-    t.x_2 surface = new t.x_2();
+    assertSame(c, reader.mCloseCompleter);
+    androidx.camera.core.impl.DeferrableSurface surface = new androidx.camera.core.impl.DeferrableSurface();
     assertEquals("DeferrableSurface-termination(" + surface + ")", at(surface, 5));
-    assertSame(c, surface.d);
+    assertSame(c, surface.mTerminationCompleter);
     AfController af = new AfController(direct);
     assertEquals("triggerAf", rt(af, 0));
     assertTrue(af.afTriggered && tc.future.isDone());

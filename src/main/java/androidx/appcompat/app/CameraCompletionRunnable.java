@@ -35,12 +35,12 @@ public final class CameraCompletionRunnable implements Runnable {
                 return;
             default:
                 CameraRepository repository = (CameraRepository) a;
-                synchronized (repository.a) {
-                    repository.c.remove(b);
-                    if (repository.c.isEmpty()) {
+                synchronized (repository.mCamerasLock) {
+                    repository.mReleasingCameras.remove(b);
+                    if (repository.mReleasingCameras.isEmpty()) {
                         repository.deinitCompleter.set(null);
                         repository.deinitCompleter = null;
-                        repository.d = null;
+                        repository.mDeinitFuture = null;
                     }
                 }
         }
