@@ -43,7 +43,7 @@ class EventRouter(
 ) : CallbackToFutureAdapter.Resolver<Void>,
     RequestCallback,
     ColorPickerUtils.OnColorPickedListener,
-    wa.b_2<Any?>,
+    wa.ValueListener<Any?>,
     ImageAnalysis.Analyzer,
     Function<Any?, Any?> {
 
@@ -62,7 +62,7 @@ class EventRouter(
      * Error path: prints the trace, then dismisses the shared loading dialog and hides the loading
      * layout so the screen is usable again.
      */
-    override fun b(value: Any?) {
+    override fun onValue(value: Any?) {
         if (kind == 7) { (target as app.click.PictureHideBlendThread).let { it.activity.runOnUiThread(app.click.BlendProgressRunnable(it, value as Float)) }; return }
         val activity = target as PictureNineActivity
         val error = value as Throwable
@@ -91,7 +91,7 @@ class EventRouter(
         }
     }
 
-    override fun d(dialog: DialogInterface, color: Int, allColors: Array<Int?>) {
+    override fun onColorPicked(dialog: DialogInterface, color: Int, allColors: Array<Int?>) {
         // kind selects the target: 9 is WaterMarkActivity, 12 DrawActivity, 13 LedActivity, and
         // anything else QRCodeActivity. A mismatched target throws ClassCastException.
         when (kind) {

@@ -134,7 +134,7 @@ public class PictureEffectsTest extends PicTest {
         assertEquals("图片太小，无法切割", ShadowToast.getTextOfLatestToast());
         pick(small, small.sourceImageViews.get(0), png("tiny", 2, 2, (x, y) -> Color.RED));
         small.findViewById(R.id.nine_split).performClick();
-        new EventRouter(small, 0).b(new IllegalStateException("split"));
+        new EventRouter(small, 0).onValue(new IllegalStateException("split"));
         assertEquals(View.GONE, small.loadingLayout.getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -2,7 +2,7 @@ package com.ralrobex.pic_toolslibrary.utils;
 
 import android.graphics.Bitmap;
 
-import wa.b_2;
+import wa.ValueListener;
 
 /**
  * Pixel passes of the hidden-picture blend: the first picture shows on white, the second on black.
@@ -20,8 +20,8 @@ public final class BitmapHideUtils {
         return bitmap != null && !bitmap.isRecycled() && bitmap.isMutable();
     }
 
-    public static void reportProgress(b_2<Object> listener, float progress) {
-        listener.b(progress);
+    public static void reportProgress(ValueListener<Object> listener, float progress) {
+        listener.onValue(progress);
     }
 
     /** Greys the bitmap in place. */

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callbacks.ListCallback;
-import wa.b_2;
+import wa.ValueListener;
 
 /**
  * Cuts srcBitmap into a 3x3 grid on a worker thread; the pieces (or null) go to the list callback,
@@ -18,7 +18,7 @@ public class BitmapSplitter {
     public final Bitmap srcBitmap;
     public final Object mListener;
     public ListCallback listCallback;
-    public b_2<Object> errorCallback;
+    public ValueListener<Object> errorCallback;
 
     public BitmapSplitter(Bitmap srcBitmap, Object mListener) {
         this.srcBitmap = srcBitmap;
@@ -41,7 +41,7 @@ public class BitmapSplitter {
                 List<Bitmap> result = pieces;
                 main.post(() -> listCallback.onListLoaded(result));
             } catch (Throwable e) {
-                main.post(() -> errorCallback.b(e));
+                main.post(() -> errorCallback.onValue(e));
             }
         }).start();
     }

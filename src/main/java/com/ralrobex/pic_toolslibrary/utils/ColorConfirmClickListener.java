@@ -31,7 +31,7 @@ public class ColorConfirmClickListener implements DialogInterface.OnClickListene
         if (callback != null) {
             callback.onColorPicked(dialog, color, allColors);
         } else {
-            listener.d(dialog, color, allColors);
+            listener.onColorPicked(dialog, color, allColors);
         }
     }
 }

@@ -4,6 +4,6 @@ import android.content.DialogInterface;
 
 public final class ColorPickerUtils {
     public interface OnColorPickedListener {
-        void d(DialogInterface dialog, int color, Integer[] allColors);
+        void onColorPicked(DialogInterface dialog, int color, Integer[] allColors);
     }
 }

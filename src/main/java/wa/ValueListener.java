@@ -1,0 +1,5 @@
+package wa;
+
+public interface ValueListener<T> {
+    void onValue(T value);
+}

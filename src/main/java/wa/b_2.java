@@ -1,5 +1,0 @@
-package wa;
-
-public interface b_2<T> {
-    void b(T value);
-}
