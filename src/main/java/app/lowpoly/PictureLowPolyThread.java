@@ -13,8 +13,8 @@ import com.ralrobex.pic_toolslibrary.utils.DensityUtils;
 import java.util.Random;
 
 /**
- * Triangulates the source picture on a jittered grid of about k_2.f points, fills each triangle
- * with the colour under its centre and shows the result.
+ * Triangulates the source picture on a jittered grid of about LowPolySettings.pointCount points,
+ * fills each triangle with the colour under its centre and shows the result.
  */
 public class PictureLowPolyThread extends Thread {
     public final PictureLowPolyActivity activity;

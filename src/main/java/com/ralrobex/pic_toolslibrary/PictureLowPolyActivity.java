@@ -31,8 +31,8 @@ import statusbar.SdkConfig;
 import transitions.TransitionHelper;
 
 /**
- * Lets the user pick one or more images and set the value held in k_2.f with the seek bar, then
- * generate and save through the click listeners.
+ * Lets the user pick one or more images and set LowPolySettings.pointCount with the seek bar,
+ * then generate and save through the click listeners.
  */
 public class PictureLowPolyActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -58,8 +58,8 @@ public class PictureLowPolyActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(new PictureLowPolyClickListener(this, 0));
-        // Resets k_2.f to 1200 every time the screen is created; moving the seek bar overwrites
-        // it.
+        // Resets LowPolySettings.pointCount to 1200 every time the screen is created; moving the seek
+        // bar overwrites it.
         LowPolySettings.pointCount = 1200;
         pickIntent.setType("image/*");
         // EXTRA_ALLOW_MULTIPLE lets the picker return several images in ClipData instead of one
