@@ -177,7 +177,7 @@ class EventRouter(
 
             2 -> {
                 val control = target as interop.ConfigSession
-                control.executor.execute(m.f_2(control, completer, 6))
+                control.executor.execute(androidx.appcompat.app.CameraCompletionRunnable(control, completer, 6))
                 "clearCaptureRequestOptions"
             }
 
@@ -207,7 +207,7 @@ class EventRouter(
                 }
 
                 // The completer is resolved on the camera executor once repository shutdown finishes.
-                future.addListener(s.q_2(cameraX, completer, 1), cameraX.mCameraExecutor)
+                future.addListener(androidx.appcompat.app.CameraCompletionRunnable(cameraX, completer, 1), cameraX.mCameraExecutor)
                 "CameraX shutdownInternal"
             }
 

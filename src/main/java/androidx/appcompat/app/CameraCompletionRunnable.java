@@ -2,13 +2,17 @@ package androidx.appcompat.app;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import camera.capture.CameraRuntime;
 import camera.capture.CapturedCallbackWrapper;
+
+import interop.ConfigSession;
 
 import registry.CameraRepository;
 
 import tasks.FutureTasks;
 
-// kind 2: AE precapture done; 8: capture options added; 10: no camera; 16: a camera released.
+// kind 1: CameraX shut down; 2: AE precapture done; 6: capture options cleared; 8: capture options added;
+// 10: no camera; 16: a camera released.
 public final class CameraCompletionRunnable implements Runnable {
     public final Object a;
     public final Object b;
@@ -24,7 +28,15 @@ public final class CameraCompletionRunnable implements Runnable {
     @SuppressWarnings("unchecked")
     public void run() {
         switch (kind) {
+            case 1:
+                ((CameraRuntime) a).mCameraExecutor.mExecutor.shutdown();
+                ((CallbackToFutureAdapter.Completer<Void>) b).set(null);
+                return;
             case 2:
+                ((CallbackToFutureAdapter.Completer<Void>) b).set(null);
+                return;
+            case 6:
+                ((ConfigSession) a).options.clear();
                 ((CallbackToFutureAdapter.Completer<Void>) b).set(null);
                 return;
             case 8:
